@@ -1,0 +1,16 @@
+package com.alvalio.android.giaicuuthanchet.core;
+
+final class AddAdTask implements Runnable {
+	private GameView game;
+
+	AddAdTask(GameView paramGame) {
+		this.game = paramGame;
+	}
+
+	@Override
+	public final void run() {
+		// Re-adds the ad view with the same bottom-centre params that onCreate used.
+		this.game.rootLayout
+				.addView(this.game.adView, this.game.adLayoutParams);
+	}
+}

@@ -1,0 +1,198 @@
+package com.alvalio.android.giaicuuthanchet.core;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.PowerManager;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.FrameLayout;
+
+import org.anddev.andengine.b.b_2;
+import org.anddev.andengine.b.c.a_2;
+import org.anddev.andengine.opengl.view.RenderSurfaceView;
+import org.anddev.andengine.ui.activity.BaseActivity;
+
+import vn.melvetro.android.sdk.MelvetroView;
+
+public abstract class BaseGame extends BaseActivity implements DialogInterface.OnCancelListener, org.anddev.andengine.ui.a, vn.melvetro.android.sdk.f {
+	public static com.google.android.apps.analytics.c analyticsTracker;
+	public static boolean viewAttached = true;
+	private PowerManager.WakeLock wakeLock;
+	private b_2 engine;
+	private RenderSurfaceView renderSurfaceView;
+	private boolean windowFocused;
+	private boolean resumePending;
+	private boolean gameLoaded;
+	public FrameLayout rootLayout;
+	public MelvetroView adView;
+	public FrameLayout.LayoutParams adLayoutParams;
+
+	/**
+	 * Builds once and caches a map from orientation enum ordinal to a switch case, 1 for LANDSCAPE
+	 * and 2 for PORTRAIT, with 0 for any other constant.
+	 */
+	private static int[] getOrientationSwitchTable() {
+		int[] table = orientationSwitchTable;
+		if (table == null) {
+			table = new int[a_2.values().length];
+			try {
+				// A constant missing at run time throws NoSuchFieldError; catching it leaves that
+				// slot at 0, so onCreate falls through to its default case.
+				table[a_2.LANDSCAPE.ordinal()] = 1;
+			} catch (NoSuchFieldError localNoSuchFieldError1) {
+			}
+			try {
+				table[a_2.PORTRAIT.ordinal()] = 2;
+			} catch (NoSuchFieldError localNoSuchFieldError2) {
+			}
+			orientationSwitchTable = table;
+		}
+		return table;
+	}
+
+	private static int[] orientationSwitchTable;
+
+	/**
+	 * Opens the given string as a URI with ACTION_VIEW; an unparseable or unhandled URI fails in
+	 * startActivity.
+	 */
+	public final void a(String paramString) {
+		Intent localIntent = new Intent("android.intent.action.VIEW");
+		localIntent.setData(Uri.parse(paramString));
+		startActivity(localIntent);
+	}
+
+	protected final boolean enableAccelerometerSensor(org.anddev.andengine.sensor.a.b paramListener) {
+		return this.engine.a(this, paramListener);
+	}
+
+	@Override
+	protected void onCreate(Bundle paramBundle) {
+		super.onCreate(paramBundle);
+		// Tạo instance của Google Analytic
+		analyticsTracker = com.google.android.apps.analytics.c.a();
+		analyticsTracker.a("UA-00000000-0", getApplicationContext());
+		analyticsTracker.d();
+
+		// Set before the engine exists so the first focus gain in onWindowFocusChanged loads the
+		// game and starts the engine.
+		this.resumePending = true;
+		this.engine = a();
+		org.anddev.andengine.b.c.c engineOptions = this.engine.c();
+
+		// Window flags and requestFeature must be set before setContentView, which is why this
+		// runs before the layout is built.
+		if (engineOptions.c()) {
+			Window window = getWindow();
+			window.addFlags(1024);
+			window.clearFlags(2048);
+			window.requestFeature(1);
+		}
+
+		if ((engineOptions.k()) || (engineOptions.i())) {
+			setVolumeControlStream(3);
+		}
+
+		// Case 1 requests landscape (0) and case 2 portrait (1); other orientations keep the
+		// activity default.
+		switch (getOrientationSwitchTable()[engineOptions.d().ordinal()]) {
+			case 1:
+				setRequestedOrientation(0);
+				break;
+			case 2:
+				setRequestedOrientation(1);
+				break;
+			default:
+				break;
+			}
+
+		this.adView = new MelvetroView(this);
+		this.adView.a(this);
+
+		this.rootLayout = new FrameLayout(this);
+		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
+		this.adView.refreshDrawableState();
+		this.adView.setVisibility(View.VISIBLE);
+		BaseGame.viewAttached = true;
+		this.adLayoutParams = new FrameLayout.LayoutParams(-2, -2,
+				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+
+		this.renderSurfaceView = new RenderSurfaceView(this);
+		this.renderSurfaceView.a();
+		this.renderSurfaceView.a(this.engine);
+
+		FrameLayout.LayoutParams glParams = new FrameLayout.LayoutParams(-1, -1);
+		glParams.gravity = Gravity.CENTER;
+		FrameLayout.LayoutParams glParams2 = new FrameLayout.LayoutParams((ViewGroup.MarginLayoutParams) glParams);
+		// The render surface is added first so the ad view, added second, draws on top of it at
+		// the bottom centre.
+		this.rootLayout.addView(renderSurfaceView, glParams2);
+		this.rootLayout.addView(adView, adLayoutParams);
+		setContentView(this.rootLayout, lp);
+
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		this.engine.h();
+		if (this.engine.c().k()) {
+			this.engine.e().b();
+		}
+		if (this.engine.c().i()) {
+			this.engine.d().b();
+		}
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		analyticsTracker.a("TheRescueOfDeathGod_Android");
+		analyticsTracker.b();
+	}
+
+	@Override
+	public void onWindowFocusChanged(boolean paramBoolean) {
+		super.onWindowFocusChanged(paramBoolean);
+		if (paramBoolean == true) {
+			if (this.resumePending == true) {
+				if (!this.gameLoaded) {
+					b();
+					org.anddev.andengine.c.a.f scene = c();
+					this.engine.b(scene);
+					this.gameLoaded = true;
+				}
+				this.resumePending = false;
+
+				org.anddev.andengine.b.c.d wakeLockOptions = this.engine.c().m();
+				this.wakeLock = ((PowerManager) getSystemService("power")).newWakeLock(
+						wakeLockOptions.a() | 0x20000000, "AndEngine");
+				try {
+					// Without the WAKE_LOCK permission, acquire throws SecurityException; it is
+					// only logged and the engine still starts.
+					this.wakeLock.acquire();
+				} catch (SecurityException localSecurityException) {
+					org.anddev.andengine.d.b_2
+							.a("You have to add\n\t<uses-permission android:name=\"android.permission.WAKE_LOCK\"/>\nto your AndroidManifest.xml !",
+									localSecurityException);
+				}
+				this.engine.i();
+				this.renderSurfaceView.c();
+				this.engine.a();
+			}
+			this.windowFocused = true;
+		} else {
+			this.windowFocused = false;
+		}
+	}
+
+}

@@ -1,0 +1,274 @@
+package com.alvalio.android.giaicuuthanchet.core;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.Display;
+import android.view.KeyEvent;
+
+import com.alvalio.android.giaicuuthanchet.entity.ScoreManager;
+import com.alvalio.android.giaicuuthanchet.resource.FontManager;
+import com.alvalio.android.giaicuuthanchet.resource.Textures;
+import com.alvalio.android.giaicuuthanchet.scene.GameScreen;
+import com.alvalio.android.giaicuuthanchet.scene.SplashScene;
+
+import org.anddev.andengine.b.b.a_2;
+import org.anddev.andengine.b.b_2;
+
+public class GameView extends BaseGame implements
+		org.anddev.andengine.c.a.d, org.anddev.andengine.sensor.a.b {
+	private float tiltX;
+	private float tiltY;
+	private b_2 engine;
+	private a_2 camera;
+	private org.anddev.andengine.c.a.f scene;
+	public static int mode = 1;
+	public static boolean paused = false;
+	private static boolean ready = false;
+	public static int screenWidth, screenHeight, storedScore;
+	public static boolean inputEnabled = true;
+	private Textures soundManager;
+	private FontManager textureManager;
+	private ScoreManager scoreManager;
+	private GameScreen currentGameState;
+	private Handler handler;
+	public static boolean dataLoaded;
+	private float maxTiltX;
+	private float maxTiltY;
+	private float tiltValue;
+	public static int state;
+	public static ProgressStore progressStore;
+	public static boolean gameInitialized;
+
+	public GameView() {
+		this.currentGameState = null;
+		this.handler = new ArenaHandler(this);
+	}
+
+	public static void unloadTextures(org.anddev.andengine.c.d.c paramC) {
+		if (paramC != null) {
+			org.anddev.andengine.opengl.b.b.b(paramC.c().g());
+			org.anddev.andengine.opengl.b.b.b(paramC.j());
+		}
+	}
+
+	public static ProgressStore getProgressStore() {
+		return progressStore;
+	}
+
+	@Override
+	public final b_2 a() {
+		Display localDisplay = getWindowManager().getDefaultDisplay();
+		int width = localDisplay.getWidth();
+		int height = localDisplay.getHeight();
+		// The camera is always 480x800 whatever the display, while the resolution policy gets the
+		// real display size for scaling.
+		GameView.screenWidth = 480;
+		GameView.screenHeight = 800;
+		this.camera = new a_2(screenWidth, screenHeight);
+		org.anddev.andengine.b.c.a.c localC = new org.anddev.andengine.b.c.a.c(
+				width, height);
+		org.anddev.andengine.b.c.c localC2 = new org.anddev.andengine.b.c.c(org.anddev.andengine.b.c.a_2.PORTRAIT, localC,
+				this.camera);
+		localC2.a().a();
+		localC2.l().j();
+		localC2.b().a();
+		this.engine = new b_2(localC2);
+		return this.engine;
+	}
+
+	/**
+	 * Input is turned off before the switch; it is not turned back on here. currentGameState must
+	 * already be non-null or unload throws.
+	 */
+	public final void setGameState(GameScreen paramGameState) {
+		GameView.inputEnabled = false;
+		this.currentGameState.unload();
+		paramGameState.load();
+		this.currentGameState = paramGameState;
+		this.currentGameState.start();
+		this.scene = this.currentGameState.getScene();
+		this.engine.a(this.scene);
+		this.scene.a(this);
+	}
+
+	@Override
+	public final void a(org.anddev.andengine.sensor.a.a paramData) {
+		float scale = 2.0F;
+		this.tiltX = (scale * paramData.a());
+		this.tiltY = (scale * paramData.b());
+		if (this.tiltX > this.maxTiltX) {
+			this.tiltX = this.maxTiltX;
+		}
+		if (this.tiltY > this.maxTiltY) {
+			this.tiltY = this.maxTiltY;
+		}
+		if (this.tiltX < -1.0F * this.maxTiltX) {
+			this.tiltX = (-1.0F * this.maxTiltX);
+		}
+		if (this.tiltY < -1.0F * this.maxTiltY) {
+			this.tiltY = (-1.0F * this.maxTiltY);
+		}
+		this.tiltValue = this.tiltX;
+	}
+
+	@Override
+	public final boolean a(org.anddev.andengine.f.a.a_2 touchEvent) {
+		boolean isHandled = true;
+		// Actions 0, 1 and 2 go to the current state; any other action is reported as unhandled.
+		switch (touchEvent.e()) {
+		case 0:
+			this.currentGameState.onSceneTouch(touchEvent);
+			break;
+		case 1:
+			this.currentGameState.onSceneTouch(touchEvent);
+			break;
+		case 2:
+			this.currentGameState.onSceneTouch(touchEvent);
+			break;
+		default:
+			isHandled = false;
+		}
+		return isHandled;
+	}
+
+	@Override
+	public final void b() {
+		GameView.gameInitialized = true;
+		this.soundManager = new Textures(this);
+		this.textureManager = new FontManager(this);
+		this.soundManager.load(Textures.DEFAULT_SET);
+		this.textureManager.loadFonts(this);
+		GameView.progressStore = new ProgressStore(this);
+		this.scoreManager = new ScoreManager(this);
+		// The second update(50) call comes straight after the first.
+		this.scoreManager.update(GameView.getProgressStore().getLastestLevel());
+		this.scoreManager.update(50);
+		storedScore = this.scoreManager.getStoredScore();
+		GameView.dataLoaded = true;
+		// ProgressStore stores the literal text "null" when no name was saved, so this is a string
+		// comparison rather than a null check.
+		if (!GameView.getProgressStore().getLastestName().equals("null")) {
+			this.scoreManager.setPlayerName(GameView.getProgressStore().getLastestName());
+		}
+		if (this.currentGameState == null) {
+			this.currentGameState = new SplashScene(this);
+			this.currentGameState.start();
+		}
+
+	}
+
+	@Override
+	public final org.anddev.andengine.c.a.f c() {
+		this.engine.a(new org.anddev.andengine.c.e.c());
+		this.scene = this.currentGameState.getScene();
+		this.scene.a(this);
+		return this.scene;
+	}
+
+	public final b_2 getOrientationSwitchMap() {
+		return this.engine;
+	}
+
+	public final Textures getSoundManager() {
+		return this.soundManager;
+	}
+
+	public final Context getContext() {
+		return this;
+	}
+
+	public final ScoreManager getScoreManager() {
+		return this.scoreManager;
+	}
+
+	/**
+	 * Sends the score as a string in a Message, then resets the score and mode; ArenaHandler only
+	 * reads the bundle.
+	 */
+	public final void sendArenaResult() {
+		Message localMessage = new Message();
+		Bundle localBundle = new Bundle();
+		localBundle.putString("MSG", "ARENA");
+		localBundle.putString("SCORE", new StringBuilder(String.valueOf(this.scoreManager.getScore())).toString());
+		localMessage.setData(localBundle);
+		this.handler.sendMessage(localMessage);
+		mode = 1;
+		this.scoreManager.reset();
+	}
+
+	public final void enableAccelerometer() {
+		// maxTiltX/Y stay 0 until this runs, so readings taken before then clamp to 0.
+		enableAccelerometerSensor(this);
+		this.maxTiltX = 10.0F;
+		this.maxTiltY = 10.0F;
+	}
+
+	public final float getTiltValue() {
+		return this.tiltValue;
+	}
+
+	/**
+	 * viewAttached flips at once while the view change runs later on the UI thread, so repeated
+	 * calls queue at most one task.
+	 */
+	public final void hideAd() {
+		if (viewAttached) {
+			runOnUiThread(new RemoveAdTask(this));
+			viewAttached = false;
+		}
+	}
+
+	public final void showAd() {
+		if (!viewAttached) {
+			runOnUiThread(new AddAdTask(this));
+			viewAttached = true;
+		}
+	}
+
+	@Override
+	public void onCancel(DialogInterface arg0) {
+	}
+
+	@Override
+	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+		boolean isHandled = true;
+		// While input is disabled every key is reported unhandled; volume keys 24 and 25 go to the
+		// default handling.
+		if (GameView.inputEnabled == false) {
+			isHandled = false;
+		} else if ((paramInt == 24) || (paramInt == 25))
+			isHandled = super.onKeyDown(paramInt, paramKeyEvent);
+		else {
+			switch (paramKeyEvent.getAction()) {
+			case KeyEvent.ACTION_DOWN:
+				this.currentGameState.onKeyEvent(paramInt, paramKeyEvent);
+				break;
+			case KeyEvent.ACTION_UP:
+				this.currentGameState.onKeyEvent(paramInt, paramKeyEvent);
+				break;
+			default:
+				isHandled = super.onKeyDown(paramInt, paramKeyEvent);
+			}
+		}
+		return isHandled;
+	}
+
+	@Override
+	protected void onPause() {
+		// Pause calls the state's onForeground and resume calls onBackground.
+		super.onPause();
+		if (this.currentGameState != null)
+			this.currentGameState.onForeground();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (this.currentGameState != null)
+			this.currentGameState.onBackground();
+	}
+
+}

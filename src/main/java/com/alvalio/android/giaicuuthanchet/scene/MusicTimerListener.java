@@ -1,0 +1,28 @@
+package com.alvalio.android.giaicuuthanchet.scene;
+
+import com.alvalio.android.giaicuuthanchet.core.GameView;
+import com.alvalio.android.giaicuuthanchet.resource.SoundManager;
+
+final class MusicTimerListener implements org.anddev.andengine.b.a.a.b {
+
+	private MainMenuScreen screen;
+
+	MusicTimerListener(final MainMenuScreen screen) {
+		this.screen = screen;
+	}
+
+	@Override
+	public final void a(org.anddev.andengine.b.a.a.a timerHandler) {
+		// Runs every 0.02 s and keeps the visible music button matching GameView.gameInitialized.
+		screen.musicOffButton.setVisible(!GameView.gameInitialized);
+		screen.musicOnButton.setVisible(GameView.gameInitialized);
+		// Playback is driven only while musicActive is 0, which onForeground changes.
+		if(MainMenuScreen.musicActive == 0) {
+			if(GameView.gameInitialized)
+				SoundManager.resume(SoundManager.SOUND_NONE);
+			else
+				SoundManager.stop(SoundManager.SOUND_NONE);
+		}
+	}
+
+}

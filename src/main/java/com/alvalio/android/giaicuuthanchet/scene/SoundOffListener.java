@@ -1,0 +1,20 @@
+package com.alvalio.android.giaicuuthanchet.scene;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button handler that turns game sound off; the owner is held but never used.
+ */
+final class SoundOffListener implements DialogInterface.OnClickListener {
+	private PaymentHandler2 owner;
+
+	SoundOffListener(PaymentHandler2 owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		// Only clears the flag; sounds already playing are not stopped here.
+		GameScene.soundOn = false;
+	}
+}

@@ -1,0 +1,6 @@
+package com.alvalio.android.giaicuuthanchet.sms;
+
+public interface ResultListener {
+    void onSuccess();
+    void onFailure();
+}

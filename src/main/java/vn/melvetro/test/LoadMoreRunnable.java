@@ -1,0 +1,22 @@
+package vn.melvetro.test;
+
+final class LoadMoreRunnable implements Runnable {
+	private ListNewsActivity activity;
+
+	LoadMoreRunnable(final ListNewsActivity act) {
+		this.activity = act;
+	}
+
+	public final void run() {
+		// Cargamos los items desde stateIdle hasta maxItems.
+		this.activity.newsFeed.loadItems(activity.stateIdle, activity.maxItems);
+		// The next batch starts where this one ended, and the upper bound grows by stateLoading;
+		// for example 0 to 10 becomes 10 to 20 when stateLoading is 10.
+		this.activity.stateIdle = this.activity.maxItems;
+
+		this.activity.maxItems = (this.activity.maxItems + this.activity.stateLoading);
+
+		// Cargamos por cada lote - vamos sumando.
+		this.activity.runOnUiThread(activity.updateListTask);
+	}
+}
