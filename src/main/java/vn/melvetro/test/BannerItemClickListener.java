@@ -24,7 +24,7 @@ public final void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg
 	Bundle b = new Bundle();
     // The clicked position indexes the activity's item list directly; its link becomes the extra
     // the news screen reads.
-    b.putString("linkRSS", ((BannerNewsItem) banner.banner.get(arg2)).getLink());
+    b.putString("linkRSS", ((NewsItem) banner.banner.get(arg2)).getLink());
     
       myIntent.putExtras(b);
 	// Request code 1 identifies this launch in any result.

@@ -144,7 +144,7 @@ public class MediaStream extends Activity implements MediaPlayer.OnErrorListener
 		pauseButton = (Button) findViewById(R.id.pausebutton);
 
 		/* The ImageView shown in place of the video while it has no size. */
-		videoPlaceholder = (ImageView) findViewById(R.style.CustomTheme);
+		videoPlaceholder = (ImageView) findViewById(R.id.placeholder);
 		
 		/* TextViews for the duration and current time of the stream. */
 		durationText = (TextView) findViewById(R.id.durationtext);

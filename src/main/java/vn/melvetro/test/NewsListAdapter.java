@@ -53,15 +53,15 @@ public final class NewsListAdapter extends BaseAdapter {
             v = inflater.inflate(R.layout.dialog, null);
         }
         
-        ImageView news    = (ImageView) v.findViewById(R.style.CustomTheme);
+        ImageView news    = (ImageView) v.findViewById(R.id.image);
         TextView header = (TextView) v.findViewById(R.id.header);
         TextView description = (TextView) v.findViewById(R.id.description);
 
         // The image is always the same drawable, whatever the item holds.
         news.setImageResource(R.drawable.killer_button_bg_config);
-        // Items are cast to BannerNewsItem, so a list of any other type throws here.
-        header.setText(((BannerNewsItem)items.get(arg0)).getTitle());
-        description.setText(((BannerNewsItem)items.get(arg0)).getSummary());
+        // Items are cast to NewsItem, so a list of any other type throws here.
+        header.setText(((NewsItem)items.get(arg0)).getTitle());
+        description.setText(((NewsItem)items.get(arg0)).getSummary());
         return v;
 	}
 

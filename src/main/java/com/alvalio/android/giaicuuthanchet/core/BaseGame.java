@@ -66,7 +66,7 @@ public abstract class BaseGame extends BaseActivity implements DialogInterface.O
 		startActivity(localIntent);
 	}
 
-	protected final boolean enableAccelerometerSensor(org.anddev.andengine.sensor.a.b paramListener) {
+	protected final boolean enableAccelerometerSensor(org.anddev.andengine.sensor.accelerometer.b paramListener) {
 		return this.engine.a(this, paramListener);
 	}
 

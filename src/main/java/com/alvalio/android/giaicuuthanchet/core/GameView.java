@@ -18,7 +18,7 @@ import org.anddev.andengine.b.b.a_2;
 import org.anddev.andengine.b.b_2;
 
 public class GameView extends BaseGame implements
-		org.anddev.andengine.c.a.d, org.anddev.andengine.sensor.a.b {
+		org.anddev.andengine.c.a.d, org.anddev.andengine.sensor.accelerometer.b {
 	private float tiltX;
 	private float tiltY;
 	private b_2 engine;
@@ -81,21 +81,21 @@ public class GameView extends BaseGame implements
 
 	/**
 	 * Input is turned off before the switch; it is not turned back on here. currentGameState must
-	 * already be non-null or unload throws.
+	 * already be non-null or onHide throws.
 	 */
 	public final void setGameState(GameScreen paramGameState) {
 		GameView.inputEnabled = false;
-		this.currentGameState.unload();
+		this.currentGameState.onHide();
 		paramGameState.load();
 		this.currentGameState = paramGameState;
-		this.currentGameState.start();
-		this.scene = this.currentGameState.getScene();
+		this.currentGameState.onShow();
+		this.scene = this.currentGameState.createScene();
 		this.engine.a(this.scene);
 		this.scene.a(this);
 	}
 
 	@Override
-	public final void a(org.anddev.andengine.sensor.a.a paramData) {
+	public final void a(org.anddev.andengine.sensor.accelerometer.a paramData) {
 		float scale = 2.0F;
 		this.tiltX = (scale * paramData.a());
 		this.tiltY = (scale * paramData.b());
@@ -155,7 +155,8 @@ public class GameView extends BaseGame implements
 		}
 		if (this.currentGameState == null) {
 			this.currentGameState = new SplashScene(this);
-			this.currentGameState.start();
+			this.currentGameState.load();
+			this.currentGameState.onShow();
 		}
 
 	}
@@ -163,7 +164,7 @@ public class GameView extends BaseGame implements
 	@Override
 	public final org.anddev.andengine.c.a.f c() {
 		this.engine.a(new org.anddev.andengine.c.e.c());
-		this.scene = this.currentGameState.getScene();
+		this.scene = this.currentGameState.createScene();
 		this.scene.a(this);
 		return this.scene;
 	}

@@ -69,12 +69,12 @@ public final class Enemy {
 				this.width= 74;
 				this.height = 40;
 				this.bodySprite = new org.anddev.andengine.c.d.a(posX, posY,
-						Textures.get(Textures.ENEMY0_SMALL).clone(),
+						Textures.getRegion(Textures.ENEMY0_SMALL).clone(),
 						(byte) 0);
 				this.bodyFrameMin = 1;
 				this.bodyFrameMax = 1;
 				this.shadowSprite = new org.anddev.andengine.c.d.a(posX, posY,
-						Textures.get(Textures.ENEMY0_SMALL).clone(),
+						Textures.getRegion(Textures.ENEMY0_SMALL).clone(),
 						(byte) 0);
 				this.shadowFrameMin = 1;
 				this.shadowFrameMax = 1;
@@ -86,12 +86,12 @@ public final class Enemy {
 				this.width= 150;
 				this.height = 40;
 				this.bodySprite = new org.anddev.andengine.c.d.a(posX, posY,
-						Textures.get(Textures.ENEMY0_MEDIUM).clone(),
+						Textures.getRegion(Textures.ENEMY0_MEDIUM).clone(),
 						(byte) 0);
 				this.bodyFrameMin = 1;
 				this.bodyFrameMax = 1;
 				this.shadowSprite = new org.anddev.andengine.c.d.a(posX, posY,
-						Textures.get(Textures.ENEMY0_MEDIUM).clone(),
+						Textures.getRegion(Textures.ENEMY0_MEDIUM).clone(),
 						(byte) 0);
 				this.shadowFrameMin = 1;
 				this.shadowFrameMax = 1;
@@ -101,12 +101,12 @@ public final class Enemy {
 				this.width= 210;
 				this.height = 40;
 				this.bodySprite = new org.anddev.andengine.c.d.a(posX, posY,
-						Textures.get(Textures.ENEMY0_LARGE).clone(),
+						Textures.getRegion(Textures.ENEMY0_LARGE).clone(),
 						(byte) 0);
 				this.bodyFrameMin = 1;
 				this.bodyFrameMax = 1;
 				this.shadowSprite = new org.anddev.andengine.c.d.a(posX, posY,
-						Textures.get(Textures.ENEMY0_LARGE).clone(),
+						Textures.getRegion(Textures.ENEMY0_LARGE).clone(),
 						(byte) 0);
 				this.shadowFrameMin = 1;
 				this.shadowFrameMax = 1;
@@ -120,12 +120,12 @@ public final class Enemy {
 				this.width= 74;
 				this.height = 40;
 				this.bodySprite = new org.anddev.andengine.c.d.a(posX, posY,
-						Textures.get(Textures.ENEMY1_SMALL).clone(),
+						Textures.getRegion(Textures.ENEMY1_SMALL).clone(),
 						(byte) 0);
 				this.bodyFrameMin = 1;
 				this.bodyFrameMax = 1;
 				this.shadowSprite = new org.anddev.andengine.c.d.a(posX, posY,
-						Textures.get(Textures.ENEMY1_SMALL).clone(),
+						Textures.getRegion(Textures.ENEMY1_SMALL).clone(),
 						(byte) 0);
 				this.shadowFrameMin = 1;
 				this.shadowFrameMax = 1;
@@ -135,12 +135,12 @@ public final class Enemy {
 				this.width= 150;
 				this.height = 40;
 				this.bodySprite = new org.anddev.andengine.c.d.a(posX, posY,
-						Textures.get(Textures.ENEMY1_MEDIUM).clone(),
+						Textures.getRegion(Textures.ENEMY1_MEDIUM).clone(),
 						(byte) 0);
 				this.bodyFrameMin = 1;
 				this.bodyFrameMax = 1;
 				this.shadowSprite = new org.anddev.andengine.c.d.a(posX, posY,
-						Textures.get(Textures.ENEMY1_MEDIUM).clone(),
+						Textures.getRegion(Textures.ENEMY1_MEDIUM).clone(),
 						(byte) 0);
 				this.shadowFrameMin = 1;
 				this.shadowFrameMax = 1;
@@ -150,12 +150,12 @@ public final class Enemy {
 				this.width= 210;
 				this.height = 40;
 				this.bodySprite = new org.anddev.andengine.c.d.a(posX, posY,
-						Textures.get(Textures.ENEMY1_LARGE).clone(),
+						Textures.getRegion(Textures.ENEMY1_LARGE).clone(),
 						(byte) 0);
 				this.bodyFrameMin = 1;
 				this.bodyFrameMax = 1;
 				this.shadowSprite = new org.anddev.andengine.c.d.a(posX, posY,
-						Textures.get(Textures.ENEMY1_LARGE).clone(),
+						Textures.getRegion(Textures.ENEMY1_LARGE).clone(),
 						(byte) 0);
 				this.shadowFrameMin = 1;
 				this.shadowFrameMax = 1;
@@ -169,12 +169,12 @@ public final class Enemy {
 				this.width= 74;
 				this.height = 40;
 				this.bodySprite = new org.anddev.andengine.c.d.a(posX, posY,
-						Textures.get(Textures.ENEMY2_SMALL).clone(),
+						Textures.getRegion(Textures.ENEMY2_SMALL).clone(),
 						(byte) 0);
 				this.bodyFrameMin = 1;
 				this.bodyFrameMax = 1;
 				this.shadowSprite = new org.anddev.andengine.c.d.a(posX, posY,
-						Textures.get(Textures.ENEMY2_SMALL).clone(),
+						Textures.getRegion(Textures.ENEMY2_SMALL).clone(),
 						(byte) 0);
 				this.shadowFrameMin = 1;
 				this.shadowFrameMax = 1;
@@ -184,12 +184,12 @@ public final class Enemy {
 				this.width= 150;
 				this.height = 40;
 				this.bodySprite = new org.anddev.andengine.c.d.a(posX, posY,
-						Textures.get(Textures.ENEMY2_MEDIUM).clone(),
+						Textures.getRegion(Textures.ENEMY2_MEDIUM).clone(),
 						(byte) 0);
 				this.bodyFrameMin = 1;
 				this.bodyFrameMax = 1;
 				this.shadowSprite = new org.anddev.andengine.c.d.a(posX, posY,
-						Textures.get(Textures.ENEMY2_MEDIUM).clone(),
+						Textures.getRegion(Textures.ENEMY2_MEDIUM).clone(),
 						(byte) 0);
 				this.shadowFrameMin = 1;
 				this.shadowFrameMax = 1;
@@ -199,12 +199,12 @@ public final class Enemy {
 				this.width= 210;
 				this.height = 40;
 				this.bodySprite = new org.anddev.andengine.c.d.a(posX, posY,
-						Textures.get(Textures.ENEMY2_LARGE).clone(),
+						Textures.getRegion(Textures.ENEMY2_LARGE).clone(),
 						(byte) 0);
 				this.bodyFrameMin = 1;
 				this.bodyFrameMax = 1;
 				this.shadowSprite = new org.anddev.andengine.c.d.a(posX, posY,
-						Textures.get(Textures.ENEMY2_LARGE).clone(),
+						Textures.getRegion(Textures.ENEMY2_LARGE).clone(),
 						(byte) 0);
 				this.shadowFrameMin = 1;
 				this.shadowFrameMax = 1;
@@ -218,12 +218,12 @@ public final class Enemy {
 				this.width= 74;
 				this.height = 40;
 				this.bodySprite = new org.anddev.andengine.c.d.a(posX, posY,
-						Textures.get(Textures.ENEMY3_SMALL).clone(),
+						Textures.getRegion(Textures.ENEMY3_SMALL).clone(),
 						(byte) 0);
 				this.bodyFrameMin = 1;
 				this.bodyFrameMax = 1;
 				this.shadowSprite = new org.anddev.andengine.c.d.a(posX, posY,
-						Textures.get(Textures.ENEMY3_SMALL).clone(),
+						Textures.getRegion(Textures.ENEMY3_SMALL).clone(),
 						(byte) 0);
 				this.shadowFrameMin = 1;
 				this.shadowFrameMax = 1;
@@ -233,12 +233,12 @@ public final class Enemy {
 				this.width= 150;
 				this.height = 40;
 				this.bodySprite = new org.anddev.andengine.c.d.a(posX, posY,
-						Textures.get(Textures.ENEMY3_MEDIUM).clone(),
+						Textures.getRegion(Textures.ENEMY3_MEDIUM).clone(),
 						(byte) 0);
 				this.bodyFrameMin = 1;
 				this.bodyFrameMax = 1;
 				this.shadowSprite = new org.anddev.andengine.c.d.a(posX, posY,
-						Textures.get(Textures.ENEMY3_MEDIUM).clone(),
+						Textures.getRegion(Textures.ENEMY3_MEDIUM).clone(),
 						(byte) 0);
 				this.shadowFrameMin = 1;
 				this.shadowFrameMax = 1;
@@ -247,12 +247,12 @@ public final class Enemy {
 				this.width= 210;
 				this.height = 40;
 				this.bodySprite = new org.anddev.andengine.c.d.a(posX, posY,
-						Textures.get(Textures.ENEMY3_LARGE).clone(),
+						Textures.getRegion(Textures.ENEMY3_LARGE).clone(),
 						(byte) 0);
 				this.bodyFrameMin = 1;
 				this.bodyFrameMax = 1;
 				this.shadowSprite = new org.anddev.andengine.c.d.a(posX, posY,
-						Textures.get(Textures.ENEMY3_LARGE).clone(),
+						Textures.getRegion(Textures.ENEMY3_LARGE).clone(),
 						(byte) 0);
 				this.shadowFrameMin = 1;
 				this.shadowFrameMax = 1;
@@ -265,12 +265,12 @@ public final class Enemy {
 				this.width= 74;
 				this.height = 40;
 				this.bodySprite = new org.anddev.andengine.c.d.a(posX, posY,
-						Textures.get(Textures.ENEMY4_SMALL).clone(),
+						Textures.getRegion(Textures.ENEMY4_SMALL).clone(),
 						(byte) 0);
 				this.bodyFrameMin = 1;
 				this.bodyFrameMax = 1;
 				this.shadowSprite = new org.anddev.andengine.c.d.a(posX, posY,
-						Textures.get(Textures.ENEMY4_SMALL).clone(),
+						Textures.getRegion(Textures.ENEMY4_SMALL).clone(),
 						(byte) 0);
 				this.shadowFrameMin = 1;
 				this.shadowFrameMax = 1;
@@ -280,12 +280,12 @@ public final class Enemy {
 				this.width= 150;
 				this.height = 40;
 				this.bodySprite = new org.anddev.andengine.c.d.a(posX, posY,
-						Textures.get(Textures.ENEMY4_MEDIUM).clone(),
+						Textures.getRegion(Textures.ENEMY4_MEDIUM).clone(),
 						(byte) 0);
 				this.bodyFrameMin = 1;
 				this.bodyFrameMax = 1;
 				this.shadowSprite = new org.anddev.andengine.c.d.a(posX, posY,
-						Textures.get(Textures.ENEMY4_MEDIUM).clone(),
+						Textures.getRegion(Textures.ENEMY4_MEDIUM).clone(),
 						(byte) 0);
 				this.shadowFrameMin = 1;
 				this.shadowFrameMax = 1;
@@ -295,12 +295,12 @@ public final class Enemy {
 				this.width= 210;
 				this.height = 40;
 				this.bodySprite = new org.anddev.andengine.c.d.a(posX, posY,
-						Textures.get(Textures.ENEMY4_LARGE).clone(),
+						Textures.getRegion(Textures.ENEMY4_LARGE).clone(),
 						(byte) 0);
 				this.bodyFrameMin = 1;
 				this.bodyFrameMax = 1;
 				this.shadowSprite = new org.anddev.andengine.c.d.a(posX, posY,
-						Textures.get(Textures.ENEMY4_LARGE).clone(),
+						Textures.getRegion(Textures.ENEMY4_LARGE).clone(),
 						(byte) 0);
 				this.shadowFrameMin = 1;
 				this.shadowFrameMax = 1;
@@ -313,14 +313,14 @@ public final class Enemy {
 			this.height = 70;
 			this.bodySprite = new org.anddev.andengine.c.d.a(
 				posX, posY, 
-				Textures.get(Textures.ENEMY5_BODY).clone(), 
+				Textures.getRegion(Textures.ENEMY5_BODY).clone(), 
 				(byte) 0
 				);
 			this.bodyFrameMin = 1;
 			this.bodyFrameMax = 4;
 			this.shadowSprite = new org.anddev.andengine.c.d.a(
 					posX, posY - 11,
-					Textures.get(Textures.ENEMY5_SHADOW).clone(),
+					Textures.getRegion(Textures.ENEMY5_SHADOW).clone(),
 					(byte) 0
 					);
 			this.shadowFrameMin = 1;
@@ -332,14 +332,14 @@ public final class Enemy {
 			this.height = 84;
 			this.bodySprite = new org.anddev.andengine.c.d.a(
 				posX, posY, 
-				Textures.get(Textures.ENEMY6_BODY).clone(), 
+				Textures.getRegion(Textures.ENEMY6_BODY).clone(), 
 				(byte) 0
 				);
 			this.bodyFrameMin = 1;
 			this.bodyFrameMax = 1;
 			this.shadowSprite = new org.anddev.andengine.c.d.a(
 					posX - 61, posY + 15,
-					Textures.get(Textures.ENEMY6_SHADOW).clone(),
+					Textures.getRegion(Textures.ENEMY6_SHADOW).clone(),
 					(byte) 0
 					);
 			this.shadowFrameMin = 1;
@@ -351,14 +351,14 @@ public final class Enemy {
 			this.height = 55;
 			this.bodySprite = new org.anddev.andengine.c.d.a(
 					posX, posY, 
-					Textures.get(Textures.ENEMY7_BODY).clone(), 
+					Textures.getRegion(Textures.ENEMY7_BODY).clone(), 
 					(byte) 0
 					);
 			this.bodyFrameMin = 1;
 			this.bodyFrameMax = 1;
 			this.shadowSprite = new org.anddev.andengine.c.d.a(
 						posX - 61, posY + 15,
-						Textures.get(Textures.ENEMY7_BODY).clone(),
+						Textures.getRegion(Textures.ENEMY7_BODY).clone(),
 						(byte) 0
 						);
 			this.shadowFrameMin = 1;
@@ -370,14 +370,14 @@ public final class Enemy {
 			this.height = 32;
 			this.bodySprite = new org.anddev.andengine.c.d.a(
 					posX, posY, 
-					Textures.get(Textures.ENEMY8_BODY).clone(), 
+					Textures.getRegion(Textures.ENEMY8_BODY).clone(), 
 					(byte) 0
 					);
 			this.bodyFrameMin = 1;
 			this.bodyFrameMax = 4;
 			this.shadowSprite = new org.anddev.andengine.c.d.a(
 					posX, posY,
-					Textures.get(Textures.ENEMY8_BODY).clone(),
+					Textures.getRegion(Textures.ENEMY8_BODY).clone(),
 					(byte) 0
 					);
 			this.shadowFrameMin = 1;
@@ -389,14 +389,14 @@ public final class Enemy {
 			this.height = 46;
 			this.bodySprite = new org.anddev.andengine.c.d.a(
 					posX, posY,
-					Textures.get(Textures.ENEMY9_BODY).clone(),
+					Textures.getRegion(Textures.ENEMY9_BODY).clone(),
 					(byte) 0
 					);
 			this.bodyFrameMin = 1;
 			this.bodyFrameMax = 1;
 			this.shadowSprite = new org.anddev.andengine.c.d.a(
 					posX, posY - 36,
-					Textures.get(Textures.ENEMY9_SHADOW).clone(),
+					Textures.getRegion(Textures.ENEMY9_SHADOW).clone(),
 					(byte) 0
 					);
 			this.shadowFrameMin = 1;
@@ -408,14 +408,14 @@ public final class Enemy {
 			this.height = 25;
 			this.bodySprite = new org.anddev.andengine.c.d.a(
 					posX, posY,
-					Textures.get(Textures.ENEMY12_BODY).clone(),
+					Textures.getRegion(Textures.ENEMY12_BODY).clone(),
 					(byte) 0
 					);
 			this.bodyFrameMin = 1;
 			this.bodyFrameMax = 1;
 			this.shadowSprite = new org.anddev.andengine.c.d.a(
 					posX, posY - 36,
-					Textures.get(Textures.ENEMY12_BODY).clone(),
+					Textures.getRegion(Textures.ENEMY12_BODY).clone(),
 					(byte) 0
 					);
 			this.shadowFrameMin = 1;
@@ -569,8 +569,8 @@ public final class Enemy {
 	public void removeFromLayer(f layer) {
 		layer.a(1).b(bodySprite);
 		layer.a(1).b(shadowSprite);
-		GameView.releaseSprite(shadowSprite);
-		GameView.releaseSprite(bodySprite);
+		GameView.unloadTextures(shadowSprite);
+		GameView.unloadTextures(bodySprite);
 	}
 
 }

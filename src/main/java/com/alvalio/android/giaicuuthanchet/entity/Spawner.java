@@ -49,7 +49,7 @@ public final class Spawner {
 		SoundManager.load(view, SoundManager.EFFECT_FALL);
 		sprite = new org.anddev.andengine.c.d.a(
 				posX, posY, 
-				Textures.get(Textures.SPAWNER).clone(), 
+				Textures.getRegion(Textures.SPAWNER).clone(), 
 				(byte) 0
 				);
 		sprite.a(frame);
@@ -140,7 +140,7 @@ public final class Spawner {
 	 */
 	public void removeFromLayer(f layer) {
 		layer.a(1).b(sprite);
-		GameView.releaseSprite(sprite);
+		GameView.unloadTextures(sprite);
 		current.removeFromLayer(layer);
 		
 	}

@@ -12,10 +12,10 @@ final class ClockUpdater implements org.anddev.andengine.b.a.a.b {
 
 	@Override
 	public final void a(org.anddev.andengine.b.a.a.a arg0) {
-		this.owner.firstCountText.a(String.valueOf(this.owner.firstCount));
-		this.owner.secondCountText.a(String.valueOf(this.owner.secondCount));
-		this.owner.thirdCountText.a(String.valueOf(this.owner.thirdCount));
-		this.owner.fourthCountText.a(String.valueOf(this.owner.fourthCount));
+		this.owner.firstCountText.setText(String.valueOf(this.owner.firstCount));
+		this.owner.secondCountText.setText(String.valueOf(this.owner.secondCount));
+		this.owner.thirdCountText.setText(String.valueOf(this.owner.thirdCount));
+		this.owner.fourthCountText.setText(String.valueOf(this.owner.fourthCount));
 
 		// Build the slot string from the four counts, two digits each
 		if (this.owner.firstCount < 10) {

@@ -20,7 +20,7 @@ final class CoinPurchaseHandler extends Handler implements ResultListener {
 
     @Override
     public final void onSuccess() {
-        GameView.getProgressStore().setCoins(GameView.getProgressStore().getRecord(2).getCoins() + this.owner.selectedPackage);
+        GameView.getProgressStore().setSecondPlayerCoin(GameView.getProgressStore().getPlayer(2).getCoin() + this.owner.selectedPackage);
         switch (this.owner.selectedPackage) {
             case 20000:
                 BaseGame.analyticsTracker.a("GiaiCuuThanChet", "MuaBac", "8500", 5000);
@@ -35,7 +35,7 @@ final class CoinPurchaseHandler extends Handler implements ResultListener {
                 BaseGame.analyticsTracker.b();
                 break;
         }
-        this.owner.coinText.a(new StringBuilder(String.valueOf(String.valueOf(GameView.getProgressStore().getRecord(2).getCoins()))).append(" coin").toString());
+        this.owner.coinText.setText(new StringBuilder(String.valueOf(String.valueOf(GameView.getProgressStore().getPlayer(2).getCoin()))).append(" coin").toString());
         this.owner.refreshItems();
         Toast.makeText(this.owner.gameView.getBaseContext(), "Mua coin thành công! Hãy kiểm tra số coin hiện có và sử dụng.", 0).show();
         this.owner.resetPurchase();

@@ -211,18 +211,18 @@ public final class CreditsScene extends GameScreen {
 
     @Override
     public final void onShow() {
-        gameView.getSoundManager().a(Textures.CREDITS_TEXTURES);
+        gameView.getSoundManager().load(Textures.CREDITS_TEXTURES);
     }
 
     @Override
     public final void onHide() {
         // 1. Giai phong thong tin
-        gameView.getSoundManager().a(Textures.CREDITS_TEXTURES);
-        GameView.releaseSprite(background);
-        GameView.releaseSprite(topSprite);
-        GameView.releaseSprite(bottomSprite);
-        GameView.releaseSprite(leftSprite);
-        GameView.releaseSprite(rightSprite);
+        gameView.getSoundManager().unload(Textures.CREDITS_TEXTURES);
+        GameView.unloadTextures(background);
+        GameView.unloadTextures(topSprite);
+        GameView.unloadTextures(bottomSprite);
+        GameView.unloadTextures(leftSprite);
+        GameView.unloadTextures(rightSprite);
         // Failures while releasing are ignored so the remaining teardown still runs.
         try {
             continueText.release();
@@ -249,7 +249,7 @@ public final class CreditsScene extends GameScreen {
         backButton.attach();
         continueText.attachToLayer(1);
         // Scroll bar goes on last, so its layer attachment follows the buttons.
-        scrollBar.attachTo(scene);
+        scrollBar.addToLayer(scene);
 
         // 2. Timer
         scene.a(scrollTimer);

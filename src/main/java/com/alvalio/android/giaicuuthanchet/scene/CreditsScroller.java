@@ -40,7 +40,7 @@ final class CreditsScroller implements org.anddev.andengine.b.a.a.b {
             owner.topSprite.a(false);
             owner.bottomSprite.a(true);
             // ScrollBar
-            owner.scrollBar.setPositionY(265.0F);
+            owner.scrollBar.setY(265.0F);
             owner.tick++;
             // Stays 0 until the first tap and then steps to 1 and 2 (capped in CreditsScene); at 2
             // it leaves for the main menu, on every tick.

@@ -31,7 +31,7 @@ public final class GameScene extends GameScreen {
 	static int score;
 	private static int ammo;
 	static int distance;
-	private static int comboCount;
+	static int comboCount;
 	static int spawnCount;
 	static int playerState;
 	static String saveKey = "tester";
@@ -64,7 +64,7 @@ public final class GameScene extends GameScreen {
 	private org.anddev.andengine.c.d.a leftSprite;
 	org.anddev.andengine.c.d.a rightSprite;
 	private org.anddev.andengine.c.d.a jumpSprite;
-	private org.anddev.andengine.c.d.a timerSprite;
+	org.anddev.andengine.c.d.a timerSprite;
 	Label hintText;
 	Label hintText2;
 	Label itemLabel;
@@ -98,7 +98,7 @@ public final class GameScene extends GameScreen {
 	Vector bombs;
 	public GameScene(GameView gameView) {
 		super(gameView);
-		gameView.enableTilt();
+		gameView.enableAccelerometer();
 		sprites = new Vector();
 		bombs = new Vector();
 	}
@@ -209,6 +209,30 @@ public final class GameScene extends GameScreen {
 		player = new ScrollBar(50, 50, 5, 5);
 	}
 
+	// keys reach the game again once play has run for a moment
+	public static void enableControls() {
+		GameView.inputEnabled = true;
+	}
+
+	public static void endBoost() {
+		boostActive = false;
+	}
+
+	public static void endSlow() {
+		slowActive = false;
+	}
+
+	// a finished run leaves no boost or slow behind, with full timers for the next one
+	public static void resetBoost() {
+		boostActive = false;
+		boostTimer = 500;
+	}
+
+	public static void resetSlow() {
+		slowActive = false;
+		slowTimer = 500;
+	}
+
 	/**
 	 * The distance bonuses are checked before the score bonuses, and each one raises the score. A
 	 * single call can chain several bonuses: a score of 501 earns +150 and then +300, giving 951.
@@ -245,44 +269,44 @@ public final class GameScene extends GameScreen {
 	// fills unset milestone flags from record 5, then writes all nine back
 	public static void saveProgress() {
 		if (milestone1 == 0) {
-			milestone1 = Integer.valueOf(GameView.getProgressStore().getRecord(5)
-					.getValue().substring(0, 1));
+			milestone1 = Integer.valueOf(GameView.getProgressStore().getPlayer(5)
+					.getQuest().substring(0, 1));
 		}
 		if (milestone2 == 0) {
-			milestone2 = Integer.valueOf(GameView.getProgressStore().getRecord(5)
-					.getValue().substring(1, 2));
+			milestone2 = Integer.valueOf(GameView.getProgressStore().getPlayer(5)
+					.getQuest().substring(1, 2));
 		}
 		if (milestone3 == 0) {
-			milestone3 = Integer.valueOf(GameView.getProgressStore().getRecord(5)
-					.getValue().substring(2, 3));
+			milestone3 = Integer.valueOf(GameView.getProgressStore().getPlayer(5)
+					.getQuest().substring(2, 3));
 		}
 		if (milestone4 == 0) {
-			milestone4 = Integer.valueOf(GameView.getProgressStore().getRecord(5)
-					.getValue().substring(3, 4));
+			milestone4 = Integer.valueOf(GameView.getProgressStore().getPlayer(5)
+					.getQuest().substring(3, 4));
 		}
 		if (milestone5 == 0) {
-			milestone5 = Integer.valueOf(GameView.getProgressStore().getRecord(5)
-					.getValue().substring(4, 5));
+			milestone5 = Integer.valueOf(GameView.getProgressStore().getPlayer(5)
+					.getQuest().substring(4, 5));
 		}
 		if (milestone6 == 0) {
-			milestone6 = Integer.valueOf(GameView.getProgressStore().getRecord(5)
-					.getValue().substring(5, 6));
+			milestone6 = Integer.valueOf(GameView.getProgressStore().getPlayer(5)
+					.getQuest().substring(5, 6));
 		}
 		if (milestone7 == 0) {
-			milestone7 = Integer.valueOf(GameView.getProgressStore().getRecord(5)
-					.getValue().substring(6, 7));
+			milestone7 = Integer.valueOf(GameView.getProgressStore().getPlayer(5)
+					.getQuest().substring(6, 7));
 		}
 		if (milestone8 == 0) {
-			milestone8 = Integer.valueOf(GameView.getProgressStore().getRecord(5)
-					.getValue().substring(7, 8));
+			milestone8 = Integer.valueOf(GameView.getProgressStore().getPlayer(5)
+					.getQuest().substring(7, 8));
 		}
 		if (milestone9 == 0) {
-			milestone9 = Integer.valueOf(GameView.getProgressStore().getRecord(5)
-					.getValue().substring(8, 9));
+			milestone9 = Integer.valueOf(GameView.getProgressStore().getPlayer(5)
+					.getQuest().substring(8, 9));
 		}
 		// The nine flags are written back in milestone1 to milestone9 order, matching the
 		// character positions read above.
-		GameView.getProgressStore().saveRecord(""+milestone1+""+milestone2+""+milestone3+""+milestone4+""+milestone5+""+milestone6+""+milestone7+""+milestone8+""+milestone9+"",5);
+		GameView.getProgressStore().setQuest(""+milestone1+""+milestone2+""+milestone3+""+milestone4+""+milestone5+""+milestone6+""+milestone7+""+milestone8+""+milestone9+"",5);
 	}
 	
 	@Override
@@ -333,16 +357,16 @@ public final class GameScene extends GameScreen {
 						}
 
 						if (leftButton.contains(xtouch.b(), xtouch.c())) {
-							leftButton.setPressedState(1);
+							leftButton.setState(1);
 						} else if (rightButton.contains(xtouch.b(), xtouch
 								.c())) {
-							rightButton.setPressedState(1);
+							rightButton.setState(1);
 						} else if (fireButton.contains(xtouch.b(), xtouch
 								.c())) {
-							fireButton.setPressedState(1);
+							fireButton.setState(1);
 						} else if (jumpButton.contains(xtouch.b(), xtouch
 								.c())) {
-							jumpButton.setPressedState(1);
+							jumpButton.setState(1);
 						}
 						break;
 					// A release acts only on a button that was pressed and is still under the
@@ -350,7 +374,7 @@ public final class GameScene extends GameScreen {
 					// record 3 on every release.
 					case 1 :
 						if (leftButton.contains(xtouch.b(), xtouch.c())
-								&& leftButton.getPressedState() == 1) {
+								&& leftButton.getState() == 1) {
 							if (sweetCount > 0 && player.getState() == 0) {
 								player.setState(3);
 								sweetCount--;
@@ -361,7 +385,7 @@ public final class GameScene extends GameScreen {
 							}
 						} else if (rightButton.contains(xtouch.b(), xtouch
 								.c())
-								&& rightButton.getPressedState() == 1) {
+								&& rightButton.getState() == 1) {
 							if (shotCount > 0) {
 								if (milestone7 == 0) {
 									milestone7 = 1;
@@ -375,7 +399,7 @@ public final class GameScene extends GameScreen {
 							}
 						} else if (fireButton.contains(xtouch.b(), xtouch
 								.c())
-								&& fireButton.getPressedState() == 1) {
+								&& fireButton.getState() == 1) {
 							if (bombCount > 0) {
 								bombCount--;
 								if (!slowActive) {
@@ -385,15 +409,15 @@ public final class GameScene extends GameScreen {
 							}
 						} else if (jumpButton.contains(xtouch.b(),
 								xtouch.c())
-								&& jumpButton.getPressedState() == 1) {
+								&& jumpButton.getState() == 1) {
 							state = 1;
 						}
 						GameView.getProgressStore()
-								.saveRecord(saveKey, 3);
-						jumpButton.setPressedState(0);
-						fireButton.setPressedState(0);
-						leftButton.setPressedState(0);
-						rightButton.setPressedState(0);
+								.setQuest(saveKey, 3);
+						jumpButton.setState(0);
+						fireButton.setState(0);
+						leftButton.setState(0);
+						rightButton.setState(0);
 					default :
 						break;
 				}
@@ -403,35 +427,35 @@ public final class GameScene extends GameScreen {
 					case 0 :
 						if (playButton.contains(xtouch.b(), xtouch
 								.c())) {
-							playButton.setPressedState(1);
+							playButton.setState(1);
 						} else if (backButton.contains(xtouch.b(), xtouch
 								.c())) {
-							backButton.setPressedState(1);
+							backButton.setState(1);
 						} else if (menuButton.contains(xtouch.b(), xtouch
 								.c())) {
-							menuButton.setPressedState(1);
+							menuButton.setState(1);
 						}
 						break;
 					case 1 :
 						if (playButton.contains(xtouch.b(), xtouch
 								.c())
-								&& playButton.getPressedState() == 1) {
+								&& playButton.getState() == 1) {
 							// Main menu
 							gameView.setGameState(new MainMenuScene(gameView));
 						} else if (backButton.contains(xtouch.b(), xtouch
 								.c())
-								&& backButton.getPressedState() == 1) {
+								&& backButton.getState() == 1) {
 							// Back to game
 							state = 0;
 							returnToMenu = true;
 						} else if (menuButton.contains(xtouch.b(), xtouch
 								.c())
-								&& menuButton.getPressedState() == 1) {
+								&& menuButton.getState() == 1) {
 							gameView.setGameState(new ShopScreen(gameView));
 						}
-						playButton.setPressedState(0);
-						backButton.setPressedState(0);
-						menuButton.setPressedState(0);
+						playButton.setState(0);
+						backButton.setState(0);
+						menuButton.setState(0);
 					default :
 						break;
 				}
@@ -441,15 +465,14 @@ public final class GameScene extends GameScreen {
 					case 0 :
 						if (playButton.contains(xtouch.b(), xtouch
 								.c())) {
-							playButton.setPressedState(1);
+							playButton.setState(1);
 						} else if (retryButton.contains(xtouch.b(), xtouch
 								.c())) {
-							retryButton.setPressedState(1);
+							retryButton.setState(1);
 						} else if (menuButton.contains(xtouch.b(), xtouch
 								.c())) {
-							menuButton.setPressedState(1);
-						} else if (GameView.getProgressStore().isHighScore(
-								distance)) {
+							menuButton.setState(1);
+						} else if (GameView.getProgressStore().getPlayer(1).getTimes() == distance) {
 							Message duh = uiHandler.obtainMessage(1);
 							duh.obj = "KYLUC";
 							uiHandler.sendMessage(duh);
@@ -458,22 +481,22 @@ public final class GameScene extends GameScreen {
 					case 1 :
 						if (playButton.contains(xtouch.b(), xtouch
 								.c())
-								&& playButton.getPressedState() == 1) {
+								&& playButton.getState() == 1) {
 							// Main menu
 							gameView.setGameState(new MainMenuScene(gameView));
 						} else if (retryButton.contains(xtouch.b(), xtouch
 								.c())
-								&& retryButton.getPressedState() == 1) {
+								&& retryButton.getState() == 1) {
 							// Restart
 							restartGame();
 						} else if (menuButton.contains(xtouch.b(), xtouch
 								.c())
-								&& menuButton.getPressedState() == 1) {
+								&& menuButton.getState() == 1) {
 							gameView.setGameState(new ShopScreen(gameView));
 						}
-						playButton.setPressedState(0);
-						retryButton.setPressedState(0);
-						menuButton.setPressedState(0);
+						playButton.setState(0);
+						retryButton.setState(0);
+						menuButton.setState(0);
 					default :
 						break;
 				}
@@ -541,7 +564,7 @@ public final class GameScene extends GameScreen {
 
 	@Override
 	public final void onBackground() {
-		GameView.getProgressStore().saveRecord(saveKey, 3);
+		GameView.getProgressStore().setQuest(saveKey, 3);
 		if (GameView.gameInitialized) {
 			SoundManager.resume(SoundManager.MENU_MUSIC);
 			SoundManager.resume(SoundManager.MUSIC_STAGE_ONE);
@@ -585,14 +608,14 @@ public final class GameScene extends GameScreen {
 		sprites.removeAllElements();
 		// Record 3 must start with eight digits read as four two-digit counts: sweets, bombs,
 		// shots, lives. For example, "03020105" gives 3 sweets, 2 bombs, 1 shot and 5 lives.
-		sweetCount = Integer.valueOf(GameView.getProgressStore().getRecord(3)
-				.getValue().substring(0, 2));
-		bombCount = Integer.valueOf(GameView.getProgressStore().getRecord(3)
-				.getValue().substring(2, 4));
-		shotCount = Integer.valueOf(GameView.getProgressStore().getRecord(3)
-				.getValue().substring(4, 6));
-		lifeCount = Integer.valueOf(GameView.getProgressStore().getRecord(3)
-				.getValue().substring(6, 8));
+		sweetCount = Integer.valueOf(GameView.getProgressStore().getPlayer(3)
+				.getQuest().substring(0, 2));
+		bombCount = Integer.valueOf(GameView.getProgressStore().getPlayer(3)
+				.getQuest().substring(2, 4));
+		shotCount = Integer.valueOf(GameView.getProgressStore().getPlayer(3)
+				.getQuest().substring(4, 6));
+		lifeCount = Integer.valueOf(GameView.getProgressStore().getPlayer(3)
+				.getQuest().substring(6, 8));
 		score = 0;
 		bulletType = 4;
 		hitCount = 0;
@@ -607,14 +630,14 @@ public final class GameScene extends GameScreen {
 	public final void createSprites() {
 		GameView.inputEnabled = true;
 
-		playerSprite = new org.anddev.andengine.c.d.a(GameView.cameraWidth,
-				GameView.cameraHeight, Textures.getRegion(Textures.PLAYER)
+		playerSprite = new org.anddev.andengine.c.d.a(GameView.screenWidth,
+				GameView.screenHeight, Textures.getRegion(Textures.PLAYER)
 						.clone());
 		// The stage picks the player frame from a three-column grid: stage 5 gives column 1, row
 		// 1.
 		playerSprite.a((stage - 1) % 3, (stage - 1) / 3);
 
-		shadowSprite = new org.anddev.andengine.c.d.a(GameView.cameraWidth,
+		shadowSprite = new org.anddev.andengine.c.d.a(GameView.screenWidth,
 				Textures.getRegion(Textures.SHADOW).c(),
 				Textures.getRegion(Textures.SHADOW));
 
@@ -907,14 +930,14 @@ public final class GameScene extends GameScreen {
 											.setY(((Enemy) sprites.elementAt(i))
 													.getPosY());
 									player.startAnimation();
-									((Enemy) sprites.elementAt(i)).setState(17);
+									((Enemy) sprites.elementAt(i)).setTimer(17);
 									break;
 								// Type 9 gives one random item: 1 adds a sweet, 2 a shot and 3 a
 								// bomb, matching the inclusive range 1 to 3.
 								case 9 :
 									SoundManager.setLooping(SoundManager.EFFECT_FALL);
-									((Enemy) sprites.elementAt(i)).setState(40);
-									((Enemy) sprites.elementAt(i)).deactivate();
+									((Enemy) sprites.elementAt(i)).setTimer(40);
+									((Enemy) sprites.elementAt(i)).markDefeated();
 									switch (RandomUtils.randomInt(1, 3)) {
 										case 1 :
 											sweetCount++;
@@ -954,7 +977,7 @@ public final class GameScene extends GameScreen {
 											state = 2;
 											SoundManager.setLooping(SoundManager.EFFECT_DIE);
 										}
-										((Enemy) sprites.elementAt(i)).setState(40);
+										((Enemy) sprites.elementAt(i)).setTimer(40);
 									}
 									break;
 							}

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.alvalio.android.giaicuuthanchet.core.GameView;
 import com.alvalio.android.giaicuuthanchet.entity.Enemy;
 import com.alvalio.android.giaicuuthanchet.entity.Spawner;
-import com.alvalio.android.giaicuuthanchet.manager.ResourceManager;
+import com.alvalio.android.giaicuuthanchet.resource.Textures;
 
 final class GameUpdateHandler implements org.anddev.andengine.b.a.a.b {
     private GameScene owner;
@@ -16,16 +16,16 @@ final class GameUpdateHandler implements org.anddev.andengine.b.a.a.b {
 
     @Override
     public final void a(org.anddev.andengine.b.a.a.a pSecondsElapsed) {
-        if (owner.overlay.isPlaying()) {
-            if (owner.overlay.getFrame() < ResourceManager.levelSounds.length) {
-                owner.gameView.getSoundManager().pause(ResourceManager.levelSounds[owner.overlay.getFrame()]);
+        if (owner.overlay.isRunning()) {
+            if (owner.overlay.getCurrent() < Textures.GAME_TEXTURES.length) {
+                owner.gameView.getSoundManager().loadTexture(Textures.GAME_TEXTURES[owner.overlay.getCurrent()]);
             }
-            owner.overlay.nextFrame();
-            if (owner.overlay.getFrame() == owner.overlay.getFrameCount() - 5) {
+            owner.overlay.advance();
+            if (owner.overlay.getCurrent() == owner.overlay.getTotal() - 5) {
                 owner.createSprites();
                 GameScene.initPlayer();
                 owner.restartGame();
-            } else if (owner.overlay.getFrame() == owner.overlay.getFrameCount()) {
+            } else if (owner.overlay.getCurrent() == owner.overlay.getTotal()) {
                 owner.attachSprites();
             }
             return;
@@ -36,17 +36,17 @@ final class GameUpdateHandler implements org.anddev.andengine.b.a.a.b {
             owner.spawnDelay = 100;
         }
         owner.updateMusic();
-        owner.itemLabel.a(String.valueOf(owner.sweetCount));
-        owner.pillCountLabel.a(String.valueOf(owner.shotCount));
-        owner.coinCountLabel.a(String.valueOf(owner.bombCount));
-        owner.lifeLabel.a(String.valueOf(owner.lifeCount));
-        owner.scoreLabel.a(String.valueOf(GameScene.score));
-        owner.scoreLabel.a(GameScene.labelX - owner.scoreLabel.b(), 25.0f);
-        owner.distanceLabel.a(new StringBuilder(String.valueOf(String.valueOf(GameScene.distance))).append(" m").toString());
+        owner.itemLabel.setText(String.valueOf(owner.sweetCount));
+        owner.pillCountLabel.setText(String.valueOf(owner.shotCount));
+        owner.coinCountLabel.setText(String.valueOf(owner.bombCount));
+        owner.lifeLabel.setText(String.valueOf(owner.lifeCount));
+        owner.scoreLabel.setText(String.valueOf(GameScene.score));
+        owner.scoreLabel.setPosition(GameScene.labelX - owner.scoreLabel.getWidth(), 25.0f);
+        owner.distanceLabel.setText(new StringBuilder(String.valueOf(String.valueOf(GameScene.distance))).append(" m").toString());
         owner.updateButtonStates();
         owner.playerSprite.a((GameScene.stage - 1) % 3, (GameScene.stage - 1) / 3);
         Log.e("Tuannnnnnnn vo doi------", String.valueOf(GameView.state));
-        switch (GameScene.phase) {
+        switch (GameScene.state) {
             case 0:
                 owner.gameView.hideAd();
                 owner.timerSprite.a(GameScene.returnToMenu);
@@ -54,12 +54,12 @@ final class GameUpdateHandler implements org.anddev.andengine.b.a.a.b {
                     owner.updateAnimation();
                     return;
                 }
-                owner.hintText.a(false);
-                owner.hintText2.a(false);
+                owner.hintText.setVisible(false);
+                owner.hintText2.setVisible(false);
                 GameScene.player.setSpeed((float) owner.bulletType);
                 if (GameScene.boostActive) {
                     if (GameScene.boostTimer == 480) {
-                        if (GameScene.player.getCharacter() == 4) {
+                        if (GameScene.player.getState() == 4) {
                             owner.bulletType = 15;
                         } else if (GameScene.stage == 1) {
                             owner.bulletType = 2;
@@ -78,7 +78,7 @@ final class GameUpdateHandler implements org.anddev.andengine.b.a.a.b {
                     } else {
                         GameScene.boostTimer = 500;
                         GameScene.endBoost();
-                        if (GameScene.player.getCharacter() == 4) {
+                        if (GameScene.player.getState() == 4) {
                             owner.bulletType = 20;
                         } else if (GameScene.stage == 1) {
                             owner.bulletType = 4;
@@ -102,13 +102,13 @@ final class GameUpdateHandler implements org.anddev.andengine.b.a.a.b {
                     }
                 }
                 for (int i = 0; i < owner.bombs.size(); i++) {
-                    ((Spawner) owner.bombs.elementAt(i)).setSpeed(owner.bulletType);
+                    ((Spawner) owner.bombs.elementAt(i)).setSpeedY(owner.bulletType);
                     ((Spawner) owner.bombs.elementAt(i)).setTargetX(GameScene.player.getX());
                     ((Spawner) owner.bombs.elementAt(i)).setTargetY(GameScene.player.getY());
                     ((Spawner) owner.bombs.elementAt(i)).update();
                 }
                 for (int i2 = 0; i2 < owner.sprites.size(); i2++) {
-                    ((Enemy) owner.sprites.elementAt(i2)).setSpeed((float) owner.bulletType);
+                    ((Enemy) owner.sprites.elementAt(i2)).setVelocityY((float) owner.bulletType);
                 }
                 owner.updateBulletType();
                 owner.handleLanding();
@@ -134,7 +134,7 @@ final class GameUpdateHandler implements org.anddev.andengine.b.a.a.b {
                 for (int i3 = 0; i3 < owner.sprites.size(); i3++) {
                     ((Enemy) owner.sprites.elementAt(i3)).update();
                     if (((Enemy) owner.sprites.elementAt(i3)).getPosY() < -50.0f) {
-                        if (GameScene.killCount >= 8) {
+                        if (GameScene.comboCount >= 8) {
                             if (((Enemy) owner.sprites.elementAt(i3)).getType() == 0) {
                                 GameScene.distance = GameScene.distance + 1;
                             }
@@ -161,9 +161,9 @@ final class GameUpdateHandler implements org.anddev.andengine.b.a.a.b {
                         owner.bombs.removeElementAt(i4);
                     }
                 }
-                GameScene.spawnTimer = GameScene.spawnTimer + 1;
-                if (GameScene.spawnTimer > 80) {
-                    GameScene.spawnTimer = 100;
+                GameScene.spawnCount = GameScene.spawnCount + 1;
+                if (GameScene.spawnCount > 80) {
+                    GameScene.spawnCount = 100;
                     if (owner.sprites.size() == 0) {
                         owner.spawnEnemies();
                     } else if (((Enemy) owner.sprites.lastElement()).getPosY() < 650.0f) {
@@ -196,8 +196,8 @@ final class GameUpdateHandler implements org.anddev.andengine.b.a.a.b {
                 return;
             case 1:
                 owner.gameView.showAd();
-                owner.hintText.a(false);
-                owner.hintText2.a(false);
+                owner.hintText.setVisible(false);
+                owner.hintText2.setVisible(false);
                 return;
             case 2:
                 owner.gameView.showAd();
@@ -208,20 +208,21 @@ final class GameUpdateHandler implements org.anddev.andengine.b.a.a.b {
                 if (GameScene.player.getY() > 400.0f) {
                     GameScene.player.setVisible(false);
                 }
-                owner.hintText.a(String.valueOf(GameScene.distance));
+                owner.hintText.setText(String.valueOf(GameScene.distance));
                 if (GameScene.resetPending) {
-                    GameView.getProgressStore().saveRecord(GameScene.saveKey, 3);
-                    if (GameView.getProgressStore().isNewBest(GameScene.distance)) {
-                        owner.hintText2.a(String.valueOf(GameScene.distance));
-                        GameView.getProgressStore().setBest(GameScene.distance);
+                    GameScene.resetPending = false;
+                    GameView.getProgressStore().setQuest(GameScene.saveKey, 3);
+                    if (GameView.getProgressStore().isHighScore(GameScene.distance)) {
+                        owner.hintText2.setText(String.valueOf(GameScene.distance));
+                        GameView.getProgressStore().setBestTimes(GameScene.distance);
                     } else {
-                        owner.hintText2.a(String.valueOf(GameView.getProgressStore().getRecord(1).getBest()));
+                        owner.hintText2.setText(String.valueOf(GameView.getProgressStore().getPlayer(1).getTimes()));
                     }
-                    owner.hintText.a(true);
-                    owner.hintText2.a(true);
-                    GameScene.awardMilestones();
+                    owner.hintText.setVisible(true);
+                    owner.hintText2.setVisible(true);
+                    GameScene.checkMilestones();
                     GameScene.saveProgress();
-                    GameView.getProgressStore().setCoins(GameView.getProgressStore().getRecord(2).getCoins() + GameScene.score);
+                    GameView.getProgressStore().setSecondPlayerCoin(GameView.getProgressStore().getPlayer(2).getCoin() + GameScene.score);
                     GameScene.resetBoost();
                     GameScene.resetSlow();
                     return;

@@ -111,19 +111,19 @@ public final class LevelScene extends GameScreen {
 
     @Override
     public final void onShow() {
-        gameView.getSoundManager().a(Textures.LEVEL_PAGES);
+        gameView.getSoundManager().load(Textures.LEVEL_PAGES);
     }
 
     @Override
     public final void onHide() {
         // Called with the same array used in onShow, as its counterpart.
-        gameView.getSoundManager().b(Textures.LEVEL_PAGES);
+        gameView.getSoundManager().unload(Textures.LEVEL_PAGES);
         // 1. Gỡ sprite
-        GameView.releaseSprite(titleSprite);
-        GameView.releaseSprite(backgroundSprite);
+        GameView.unloadTextures(titleSprite);
+        GameView.unloadTextures(backgroundSprite);
         for (int i = 0; i < 5; i++) {
-            GameView.releaseSprite(topSprites[i]);
-            GameView.releaseSprite(bottomSprites[i]);
+            GameView.unloadTextures(topSprites[i]);
+            GameView.unloadTextures(bottomSprites[i]);
         }
         // 2. Giải phóng nút
         try {

@@ -51,7 +51,7 @@ public final class LoadingProgress {
         int percentage = current * 100 / total;
         if (percentage > 100)
             percentage = 100;
-        label.b("Loading... " + String.valueOf(percentage) + "%");
+        label.setTruncatedText("Loading... " + String.valueOf(percentage) + "%");
         // Re-centred after every text change, since the width changes with the digits.
         label.c(
                 (GameView.screenWidth - label.f()) / 2,

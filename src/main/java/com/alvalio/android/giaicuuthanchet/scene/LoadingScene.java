@@ -3,7 +3,7 @@ package com.alvalio.android.giaicuuthanchet.scene;
 import android.view.KeyEvent;
 
 import com.alvalio.android.giaicuuthanchet.core.GameView;
-import com.alvalio.android.giaicuuthanchet.manager.ResourceManager;
+import com.alvalio.android.giaicuuthanchet.resource.Textures;
 
 import org.anddev.andengine.f.a.a_2;
 
@@ -18,7 +18,7 @@ public final class LoadingScene extends GameScreen {
 
     @Override
     public final void load() {
-        this.background = new org.anddev.andengine.c.d.a(GameView.screenWidth, GameView.screenHeight, ResourceManager.getRegion(ResourceManager.loadingImage));
+        this.background = new org.anddev.andengine.c.d.a(GameView.screenWidth, GameView.screenHeight, Textures.getRegion(Textures.LOADING));
     }
 
     @Override
@@ -31,12 +31,12 @@ public final class LoadingScene extends GameScreen {
 
     @Override
     public final void onShow() {
-        this.gameView.getSoundManager().stop(ResourceManager.loadingMusic);
+        this.gameView.getSoundManager().load(Textures.LOADING_TEXTURES);
     }
 
     @Override
     public final void onHide() {
-        this.gameView.getSoundManager().pause(ResourceManager.loadingMusic);
+        this.gameView.getSoundManager().unload(Textures.LOADING_TEXTURES);
         this.scene.e();
         this.scene.a();
         GameView.unloadTextures(this.background);

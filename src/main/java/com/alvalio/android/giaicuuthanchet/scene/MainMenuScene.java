@@ -29,7 +29,7 @@ public final class MainMenuScene extends GameScreen {
     boolean exitRequested;
     private boolean initialized;
     /**
-     * The timer opens the LoadingScene only once this is true; it is not set in the code shown.
+     * The timer opens the LoadingScene only once this is true; exitGame sets it.
      */
     boolean loadingComplete;
     boolean transitioning;
@@ -131,17 +131,17 @@ public final class MainMenuScene extends GameScreen {
 
     @Override
     public final void onShow() {
-        gameView.getSoundManager().a(Textures.MENU_TEXTURES);
+        gameView.getSoundManager().load(Textures.MENU_TEXTURES);
     }
 
     @Override
     public final void onHide() {
-        gameView.getSoundManager().b(Textures.MENU_TEXTURES);
+        gameView.getSoundManager().unload(Textures.MENU_TEXTURES);
         // The scene is detached and cleared before its sprites and buttons are released; release
         // failures are ignored.
         scene.e();
         scene.a();
-        GameView.releaseSprite(backgroundSprite);
+        GameView.unloadTextures(backgroundSprite);
         try {
             newGameButton.release();
             exitButton.release();
@@ -220,5 +220,28 @@ public final class MainMenuScene extends GameScreen {
         optionsButton.attach();
         helpButton.attach();
         introButton.attach();
+    }
+
+    /**
+     * Yes on the exit dialog (handler thread): the menu timer sees loadingComplete on its next
+     * tick and opens the LoadingScene, whose ExitTimer finishes the activity.
+     */
+    public final void exitGame() {
+        loadingComplete = true;
+    }
+
+    /**
+     * No on the exit dialog: the exit button may send its message again.
+     */
+    public final void cancelExit() {
+        exitRequested = false;
+    }
+
+    /**
+     * The purchase was declined or its SMS failed: nothing is paid and the menu's dialog request
+     * is free again, as after a declined exit.
+     */
+    public final void cancelPurchase() {
+        exitRequested = false;
     }
 }

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import com.alvalio.android.giaicuuthanchet.resource.SoundManager;
 import com.alvalio.android.giaicuuthanchet.resource.Textures;
 import com.alvalio.android.giaicuuthanchet.core.GameView;
-import com.alvalio.android.giaicuuthanchet.widget.Button2;
+import com.alvalio.android.giaicuuthanchet.ui.Button2;
 
 import org.anddev.andengine.f.a.a_2;
 
@@ -103,7 +103,7 @@ public final class MainMenuScreen extends GameScreen {
 			} else if (rateButton.contains(
 					touchEvent.b(), touchEvent.c())
 					&& rateButton.getState() == 1) {
-				gameView.openUrl("market://search?q=pub:examplepublisher");
+				gameView.a("market://search?q=pub:examplepublisher");
 			} else if (optionsButton.contains(
 					touchEvent.b(), touchEvent.c())
 					&& optionsButton.getState() == 1) {
@@ -138,21 +138,21 @@ public final class MainMenuScreen extends GameScreen {
 	
 	@Override
 	public final void onShow() {
-		gameView.getSoundManager().stop(Textures.MENU_SOUND);
+		gameView.getSoundManager().load(Textures.MENU_SOUND);
 	}
 
 	@Override
 	public final void onHide() {
-		gameView.getSoundManager().pause(Textures.MENU_SOUND);
+		gameView.getSoundManager().unload(Textures.MENU_SOUND);
 		// Cleanup
-		GameView.unloadSprite(background);
+		GameView.unloadTextures(background);
 		// Detach may throw if load never ran; the rest of the cleanup is skipped in that case.
 		try { 
-			playButton.detach();
-			rateButton.detach();
-			optionsButton.detach();
-			musicOffButton.detach();
-			musicOnButton.detach();
+			playButton.release();
+			rateButton.release();
+			optionsButton.release();
+			musicOffButton.release();
+			musicOnButton.release();
 		} catch (Exception e) {
 			// Continue.
 		}

@@ -23,7 +23,7 @@ final class NameInputListener implements DialogInterface.OnClickListener {
 		if (!input.getText().toString().trim().equals("")) {
 			// The untrimmed text is stored, so leading and trailing spaces are kept.
 			GameView.getProgressStore().setPlayerName(input.getText().toString());
-			GameView.getProgressStore().saveDistance(GameScene.distance);
+			GameView.getProgressStore().setBestTimes(GameScene.distance);
 		}
 	}
 }

@@ -23,7 +23,7 @@ final class PaymentHandler extends Handler implements ResultListener {
     @Override
     public final void onSuccess() {
         GameView.dataLoaded = true;
-        GameView.settings.setPurchased(GameView.dataLoaded);
+        GameView.progressStore.setPurchased(GameView.dataLoaded);
         Toast.makeText(this.owner.gameView.getBaseContext(), "Thanh toán thành công! Cảm ơn bạn đã mua game!", 0).show();
         GameView.paused = true;
         GameView.storedScore = GameView.mode;

@@ -29,10 +29,10 @@ final class PaymentHandler2 extends Handler implements ResultListener {
 		Toast.makeText(host.gameView.getBaseContext(),
 				"Thanh toán thất bại! Hãy kiểm tra tài khoản của bạn và thử lại!", 
 				Toast.LENGTH_SHORT).show();
-		// The score is written back only when an entry for the current key already exists; a
-		// failed payment otherwise leaves the store untouched.
-		if(GameView.progressStore.isSaved(host.gameView.getScoreManager().getKey())) {
-			GameView.progressStore.saveEntry(host.gameView.getScoreManager().getValue(), host.gameView.getScoreManager().getKey());
+		// The score is written back only when it beats the stored best; a failed payment
+		// otherwise leaves the store untouched.
+		if(GameView.progressStore.isHighScore(host.gameView.getScoreManager().getScore())) {
+			GameView.progressStore.recordScore(host.gameView.getScoreManager().getPlayerName(), host.gameView.getScoreManager().getScore());
 		}
 		host.gameView.sendArenaResult();
 	}
@@ -42,7 +42,7 @@ final class PaymentHandler2 extends Handler implements ResultListener {
 		// The static flag is set first so the store records the same value that GameView now
 		// holds.
 		GameView.dataLoaded = true;
-		GameView.progressStore.setLoaded(GameView.dataLoaded);
+		GameView.progressStore.setPurchased(GameView.dataLoaded);
 		Toast.makeText(host.gameView.getBaseContext(),
 				"Thanh toán thành công! Cảm ơn bạn đã mua game!", 
 				Toast.LENGTH_SHORT).show();
@@ -79,7 +79,7 @@ final class PaymentHandler2 extends Handler implements ResultListener {
 				input.setSingleLine(true);
 				// Entry 1 must exist in the store, or building the hint fails before the dialog is
 				// shown.
-				input.setHint("Bạn có phải "+GameView.getProgressStore().getEntry(1).getName()+" không?");
+				input.setHint("Bạn có phải "+GameView.getProgressStore().getPlayer(1).getName()+" không?");
 				InputFilter[] filterArray = new InputFilter[1];
 				// Names are cut to at most 10 characters as they are typed.
 				filterArray[0] = new InputFilter.LengthFilter(10);

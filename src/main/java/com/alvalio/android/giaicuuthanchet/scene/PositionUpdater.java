@@ -17,11 +17,11 @@ final class PositionUpdater implements org.anddev.andengine.b.a.a.b {
 		this.owner.updateMedalAnimation();
 
 		// Keep the title label inside the right edge at x = 380
-		if (this.owner.titleX + this.owner.titleLabel.b() / 2.0F < 380.0F) {
-			this.owner.titleLabel.a(this.owner.titleX
-					- this.owner.titleLabel.b() / 2.0F, 310.0F);
+		if (this.owner.titleX + this.owner.titleLabel.getWidth() / 2.0F < 380.0F) {
+			this.owner.titleLabel.setPosition(this.owner.titleX
+					- this.owner.titleLabel.getWidth() / 2.0F, 310.0F);
 		} else {
-			this.owner.titleLabel.a(380.0F - this.owner.titleLabel.b(), 310.0F);
+			this.owner.titleLabel.setPosition(380.0F - this.owner.titleLabel.getWidth(), 310.0F);
 		}
 	}
 }

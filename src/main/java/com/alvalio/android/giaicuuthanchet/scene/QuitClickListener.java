@@ -16,8 +16,8 @@ final class QuitClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		if (GameView.progressStore.isNewRecord(this.owner.host.gameView.getScoreManager().getScore())) {
-			GameView.progressStore.saveRecord(this.owner.host.gameView.getScoreManager().getPlayerName(),
+		if (GameView.progressStore.isHighScore(this.owner.host.gameView.getScoreManager().getScore())) {
+			GameView.progressStore.recordScore(this.owner.host.gameView.getScoreManager().getPlayerName(),
 					this.owner.host.gameView.getScoreManager().getScore());
 		}
 		// Unlike the restart handler, this leaves the current scene in place.

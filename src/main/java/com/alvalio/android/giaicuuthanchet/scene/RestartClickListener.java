@@ -17,8 +17,8 @@ final class RestartClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		if (GameView.progressStore.isNewRecord(this.owner.host.gameView.getScoreManager().getScore())) {
-			GameView.progressStore.saveRecord(this.owner.host.gameView.getScoreManager()
+		if (GameView.progressStore.isHighScore(this.owner.host.gameView.getScoreManager().getScore())) {
+			GameView.progressStore.recordScore(this.owner.host.gameView.getScoreManager()
 					.getPlayerName(), this.owner.host.gameView.getScoreManager().getScore());
 		}
 		// The record is saved before the result is sent and the scene is switched, so the score is

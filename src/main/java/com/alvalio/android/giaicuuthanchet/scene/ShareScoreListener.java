@@ -18,7 +18,7 @@ final class ShareScoreListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		// The number and message body are fixed; nothing from the current score goes into the
 		// text.
-		new SmsSender(this.owner.host.gameView, this.owner.host.paymentHandler).sendSms(
+		new SmsSender(this.owner.host.gameView, this.owner.host.uiHandler).sendSms(
 				"8500", "FMASV MASS_FMA-giai-cuu-than-chet-android");
 	}
 

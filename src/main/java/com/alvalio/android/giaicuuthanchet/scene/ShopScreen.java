@@ -9,8 +9,8 @@ import com.alvalio.android.giaicuuthanchet.resource.FontManager;
 import com.alvalio.android.giaicuuthanchet.resource.Textures;
 import com.alvalio.android.giaicuuthanchet.resource.SoundManager;
 import com.alvalio.android.giaicuuthanchet.core.GameView;
-import com.alvalio.android.giaicuuthanchet.widget.Button2;
-import com.alvalio.android.giaicuuthanchet.widget.Label;
+import com.alvalio.android.giaicuuthanchet.ui.Button2;
+import com.alvalio.android.giaicuuthanchet.ui.Label;
 
 import org.anddev.andengine.f.a.a_2;
 
@@ -40,7 +40,7 @@ public final class ShopScreen extends GameScreen {
 	boolean canBuy = true;
 	CoinPurchaseHandler paymentHandler;
 	/**
-	 * Passed to saveData with slot 3 after every touch release and when backgrounded.
+	 * Passed to setQuest with slot 3 after every touch release and when backgrounded.
 	 */
 	String saveSlot = "";
 
@@ -103,7 +103,7 @@ public final class ShopScreen extends GameScreen {
 		cancelButton.setVisible(purchaseMode);
 		// Entry 3 must hold at least 8 digits: four two-digit counts, for example "03001299" gives
 		// 3, 0, 12, 99. A shorter or non-numeric value throws here.
-		String count = GameView.getProgressStore().getEntry(3).getData();
+		String count = GameView.getProgressStore().getPlayer(3).getQuest();
 		firstCount = Integer.valueOf(count.substring(0, 2)).intValue();
 		secondCount = Integer.valueOf(count.substring(2, 4)).intValue();
 		thirdCount = Integer.valueOf(count.substring(4, 6)).intValue();
@@ -124,7 +124,7 @@ public final class ShopScreen extends GameScreen {
 				FontManager.WHITE_FONT, 200, 108, "coin", 20);
 		coinText
 				.setText(new StringBuilder(
-						String.valueOf(String.valueOf(GameView.getProgressStore().getEntry(2).getValue())))
+						String.valueOf(String.valueOf(GameView.getProgressStore().getPlayer(2).getCoin())))
 						.append(" coin").toString());
 		// The handler gets its own looper thread, so dialogs are posted there and not built on the
 		// touch thread. A new thread is started on every load.
@@ -191,12 +191,12 @@ public final class ShopScreen extends GameScreen {
 						&& secondBuyButton.getState() == 1) {
 					// The test is strictly greater, so a balance of exactly 800 is refused. For
 					// example, 1000 coins buys one item and leaves 200.
-					if (GameView.getProgressStore().getEntry(2).getValue() > 800) {
+					if (GameView.getProgressStore().getPlayer(2).getCoin() > 800) {
 						// Counts stop at 99 so that each one still fits its two-digit field. At
 						// the cap the tap does nothing and takes no coins.
 						if (secondCount < 99) {
 							secondCount++;
-							GameView.getProgressStore().setCoins(GameView.getProgressStore().getEntry(2).getValue() - 800);
+							GameView.getProgressStore().setSecondPlayerCoin(GameView.getProgressStore().getPlayer(2).getCoin() - 800);
 						}
 					} else {
 						// canBuy stays false until EnableBuyListener resets it, so the buy buttons
@@ -207,10 +207,10 @@ public final class ShopScreen extends GameScreen {
 				} else if (fourthBuyButton.contains(e.b(), e.c())
 						&& fourthBuyButton.getState() == 1) {
 					// This item costs 2000, and the same strict greater-than test applies.
-					if (GameView.getProgressStore().getEntry(2).getValue() > 2000) {
+					if (GameView.getProgressStore().getPlayer(2).getCoin() > 2000) {
 						if (fourthCount < 99) {
 							fourthCount++;
-							GameView.getProgressStore().setCoins(GameView.getProgressStore().getEntry(2).getValue() - 2000);
+							GameView.getProgressStore().setSecondPlayerCoin(GameView.getProgressStore().getPlayer(2).getCoin() - 2000);
 						}
 					} else {
 						canBuy = false;
@@ -218,10 +218,10 @@ public final class ShopScreen extends GameScreen {
 					}
 				} else if (firstBuyButton.contains(e.b(), e.c())
 						&& firstBuyButton.getState() == 1) {
-					if (GameView.getProgressStore().getEntry(2).getValue() > 800) {
+					if (GameView.getProgressStore().getPlayer(2).getCoin() > 800) {
 						if (firstCount < 99) {
 							firstCount++;
-							GameView.getProgressStore().setCoins(GameView.getProgressStore().getEntry(2).getValue() - 800);
+							GameView.getProgressStore().setSecondPlayerCoin(GameView.getProgressStore().getPlayer(2).getCoin() - 800);
 						}
 					} else {
 						canBuy = false;
@@ -229,10 +229,10 @@ public final class ShopScreen extends GameScreen {
 					}
 				} else if (thirdBuyButton.contains(e.b(), e.c())
 						&& thirdBuyButton.getState() == 1) {
-					if (GameView.getProgressStore().getEntry(2).getValue() > 800) {
+					if (GameView.getProgressStore().getPlayer(2).getCoin() > 800) {
 						if (thirdCount < 99) {
 							thirdCount++;
-							GameView.getProgressStore().setCoins(GameView.getProgressStore().getEntry(2).getValue() - 800);
+							GameView.getProgressStore().setSecondPlayerCoin(GameView.getProgressStore().getPlayer(2).getCoin() - 800);
 						}
 					} else {
 						canBuy = false;
@@ -240,11 +240,11 @@ public final class ShopScreen extends GameScreen {
 					}
 				}
 				coinText.setText(new StringBuilder(
-						String.valueOf(String.valueOf(GameView.getProgressStore().getEntry(2).getValue())))
+						String.valueOf(String.valueOf(GameView.getProgressStore().getPlayer(2).getCoin())))
 						.append(" coin").toString());
-				// The counts are not passed in this call; only the coin total is set through
-				// setCoins.
-				GameView.getProgressStore().saveData(saveSlot, 3);
+				// The counts, with this release's purchase, are saved beside the coin total that
+				// setSecondPlayerCoin stored.
+				refreshItems();
 				backButton.setState(0);
 				secondBuyButton.setState(0);
 				fourthBuyButton.setState(0);
@@ -275,9 +275,9 @@ public final class ShopScreen extends GameScreen {
 					purchaseMode = false;
 				}
 				coinText.setText(new StringBuilder(
-						String.valueOf(String.valueOf(GameView.getProgressStore().getEntry(2).getValue())))
+						String.valueOf(String.valueOf(GameView.getProgressStore().getPlayer(2).getCoin())))
 						.append(" coin").toString());
-				GameView.getProgressStore().saveData(saveSlot, 3);
+				GameView.getProgressStore().setQuest(saveSlot, 3);
 				package20kButton.setState(0);
 				package50kButton.setState(0);
 				package80kButton.setState(0);
@@ -288,32 +288,32 @@ public final class ShopScreen extends GameScreen {
 	
 	@Override
 	public final void onShow() {
-		gameView.getSoundManager().stop(Textures.SHOP_SOUND);
+		gameView.getSoundManager().load(Textures.SHOP_SOUND);
 	}
 
 	@Override
 	public final void onHide() {
-		gameView.getSoundManager().pause(Textures.SHOP_SOUND);
+		gameView.getSoundManager().unload(Textures.SHOP_SOUND);
 		// Cleanup
-		GameView.unloadSprite(backgroundSprite);
-		GameView.unloadSprite(shopBackground);
-		// Any detach failure skips the remaining detaches, but the sprites above are already
+		GameView.unloadTextures(backgroundSprite);
+		GameView.unloadTextures(shopBackground);
+		// Any release failure skips the remaining releases, but the sprites above are already
 		// unloaded.
 		try {
-			secondBuyButton.detach();
-			fourthBuyButton.detach();
-			firstBuyButton.detach();
-			thirdBuyButton.detach();
-			backButton.detach();
-			coinText.detach();
-			secondCountText.detach();
-			firstCountText.detach();
-			thirdCountText.detach();
-			fourthCountText.detach();
-			package20kButton.detach();
-			package50kButton.detach();
-			package80kButton.detach();
-			cancelButton.detach();
+			secondBuyButton.release();
+			fourthBuyButton.release();
+			firstBuyButton.release();
+			thirdBuyButton.release();
+			backButton.release();
+			coinText.release();
+			secondCountText.release();
+			firstCountText.release();
+			thirdCountText.release();
+			fourthCountText.release();
+			package20kButton.release();
+			package50kButton.release();
+			package80kButton.release();
+			cancelButton.release();
 		} catch (Exception e) { 
 			// Continue.
 		}
@@ -336,10 +336,10 @@ public final class ShopScreen extends GameScreen {
 		// The purchase panel and package buttons go on layer 2, shown or hidden as a group by
 		// updatePurchaseVisibility.
 		scene.a(2).a(shopBackground);
-		package20kButton.attach(2);
-		package50kButton.attach(2);
-		package80kButton.attach(2);
-		cancelButton.attach(2);
+		package20kButton.attachToLayer(2);
+		package50kButton.attachToLayer(2);
+		package80kButton.attachToLayer(2);
+		cancelButton.attachToLayer(2);
 		scene.a(clockTimer);
 		return scene;
 	}
@@ -359,9 +359,9 @@ public final class ShopScreen extends GameScreen {
 		if (GameView.gameInitialized)
 			SoundManager.resume(SoundManager.SOUND_NONE);
 		coinText.setText(new StringBuilder(
-				String.valueOf(String.valueOf(GameView.getProgressStore().getEntry(2).getValue()))).append(
+				String.valueOf(String.valueOf(GameView.getProgressStore().getPlayer(2).getCoin()))).append(
 				" coin").toString());
-		GameView.getProgressStore().saveData(
+		GameView.getProgressStore().setQuest(
 				saveSlot, 3);
 	}
 
@@ -375,5 +375,28 @@ public final class ShopScreen extends GameScreen {
 		package50kButton.setVisible(purchaseMode);
 		package80kButton.setVisible(purchaseMode);
 		cancelButton.setVisible(purchaseMode);
+	}
+
+	/**
+	 * Shows the four counts and saves them to slot 3, two digits each in the order first, second,
+	 * third, fourth (the format load reads back).
+	 */
+	public final void refreshItems() {
+		firstCountText.setText(String.valueOf(firstCount));
+		secondCountText.setText(String.valueOf(secondCount));
+		thirdCountText.setText(String.valueOf(thirdCount));
+		fourthCountText.setText(String.valueOf(fourthCount));
+		saveSlot = String.format("%02d%02d%02d%02d", firstCount, secondCount, thirdCount,
+				fourthCount);
+		GameView.getProgressStore().setQuest(saveSlot, 3);
+	}
+
+	/**
+	 * Ends a coin purchase once its SMS result came: no package stays chosen, so a later purchase
+	 * click sends nothing, and the package panel is left.
+	 */
+	public final void resetPurchase() {
+		selectedPackage = 0;
+		purchaseMode = false;
 	}
 }

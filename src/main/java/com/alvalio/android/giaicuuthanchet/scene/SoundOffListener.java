@@ -2,6 +2,8 @@ package com.alvalio.android.giaicuuthanchet.scene;
 
 import android.content.DialogInterface;
 
+import com.alvalio.android.giaicuuthanchet.core.GameView;
+
 /**
  * Dialog button handler that turns game sound off; the owner is held but never used.
  */
@@ -15,6 +17,6 @@ final class SoundOffListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// Only clears the flag; sounds already playing are not stopped here.
-		GameScene.soundOn = false;
+		GameView.gameInitialized = false;
 	}
 }

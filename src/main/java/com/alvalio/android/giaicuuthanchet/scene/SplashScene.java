@@ -42,17 +42,17 @@ public final class SplashScene extends GameScreen {
 
     @Override
     public final void onShow() {
-        gameView.getSoundManager().a(Textures.SPLASH_TEXTURES);
+        gameView.getSoundManager().load(Textures.SPLASH_TEXTURES);
     }
 
     @Override
     public final void onHide() {
         // Detaches and clears the scene before the sprite is released, then asks for a GC so the
         // splash memory can be reclaimed.
-        gameView.getSoundManager().b(Textures.SPLASH_TEXTURES);
+        gameView.getSoundManager().unload(Textures.SPLASH_TEXTURES);
         scene.e();
         scene.a();
-        GameView.releaseSprite(splashSprite);
+        GameView.unloadTextures(splashSprite);
         System.gc();
     }
 

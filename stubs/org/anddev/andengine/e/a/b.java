@@ -1,0 +1,67 @@
+// Stand-in for the game engine's music (AndEngine, not available here): keeps play, pause, loop and release state; plays nothing.
+package org.anddev.andengine.e.a;
+
+public class b {
+	private final String path;
+	private boolean playing;
+	private boolean paused;
+	private boolean looping;
+	private boolean released;
+
+	b(String path) {
+		this.path = path;
+	}
+
+	/** Sets looping. */
+	public void a(boolean looping) {
+		this.looping = looping;
+	}
+
+	public boolean isLooping() {
+		return this.looping;
+	}
+
+	/** Plays. */
+	public void c() {
+		this.playing = true;
+		this.paused = false;
+	}
+
+	/** Resumes after a pause. */
+	public void d() {
+		if (this.paused) {
+			this.playing = true;
+			this.paused = false;
+		}
+	}
+
+	/** Pauses. */
+	public void e() {
+		this.paused = this.playing;
+		this.playing = false;
+	}
+
+	/** Stops. */
+	public void f() {
+		this.playing = false;
+		this.paused = false;
+	}
+
+	/** Releases. */
+	public void h() {
+		f();
+		this.released = true;
+	}
+
+	public boolean isPlaying() {
+		return this.playing;
+	}
+
+	public boolean isReleased() {
+		return this.released;
+	}
+
+	public String getPath() {
+		return this.path;
+	}
+}

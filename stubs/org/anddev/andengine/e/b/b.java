@@ -1,0 +1,25 @@
+// Stand-in for the game engine's sound manager (AndEngine, not available here): keeps the sounds made; b() releases them all.
+package org.anddev.andengine.e.b;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class b {
+	private final List<c> sounds = new ArrayList<c>();
+
+	void add(c sound) {
+		this.sounds.add(sound);
+	}
+
+	public List<c> getSounds() {
+		return new ArrayList<c>(this.sounds);
+	}
+
+	/** Releases all sounds. */
+	public void b() {
+		for (c sound : this.sounds) {
+			sound.h();
+		}
+		this.sounds.clear();
+	}
+}
