@@ -3,7 +3,6 @@ package org.anddev.andengine.b.c;
 
 public class c {
 	private final a_2 orientation;
-	private final org.anddev.andengine.b.c.a.c resolutionPolicy;
 	private final org.anddev.andengine.b.b.a_2 camera;
 	private final b sound = new b();
 	private final b music = new b();
@@ -11,7 +10,6 @@ public class c {
 
 	public c(a_2 orientation, org.anddev.andengine.b.c.a.c resolutionPolicy, org.anddev.andengine.b.b.a_2 camera) {
 		this.orientation = orientation;
-		this.resolutionPolicy = resolutionPolicy;
 		this.camera = camera;
 	}
 
@@ -52,9 +50,5 @@ public class c {
 
 	public org.anddev.andengine.b.b.a_2 getCamera() {
 		return this.camera;
-	}
-
-	public org.anddev.andengine.b.c.a.c getResolutionPolicy() {
-		return this.resolutionPolicy;
 	}
 }

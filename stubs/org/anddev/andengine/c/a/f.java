@@ -10,7 +10,6 @@ public class f {
 	private final b[] layers;
 	private final List<a_2> handlers = new ArrayList<a_2>();
 	private d touchListener;
-	private float value;
 
 	public f(int layerCount) {
 		this.layers = new b[layerCount];
@@ -44,25 +43,12 @@ public class f {
 		this.handlers.clear();
 	}
 
-	public List<a_2> getUpdateHandlers() {
-		return this.handlers;
-	}
-
-	/** Stored only; nothing reads it here. */
+	/** Nothing here depends on this value. */
 	public void a(float value) {
-		this.value = value;
-	}
-
-	public float getValue() {
-		return this.value;
 	}
 
 	public void a(d listener) {
 		this.touchListener = listener;
-	}
-
-	public d getTouchListener() {
-		return this.touchListener;
 	}
 
 	/** Runs the update handlers over a copy, so they may change the list (or the scene) meanwhile. */

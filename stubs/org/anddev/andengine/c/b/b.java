@@ -18,7 +18,6 @@ public class b {
 	private float y;
 	private float scale = 1;
 	private boolean visible = true;
-	private boolean premultipliedAlpha;
 	private final org.anddev.andengine.opengl.b.a vertexBuffer;
 
 	public b(float x, float y, float width, float height, org.anddev.andengine.opengl.b.a vertexBuffer) {
@@ -78,13 +77,8 @@ public class b {
 		return this.scale;
 	}
 
-	/** Blends as premultiplied alpha (for textures so made). */
+	/** Blends as premultiplied alpha: nothing is drawn here. */
 	public void u() {
-		this.premultipliedAlpha = true;
-	}
-
-	public boolean isPremultipliedAlpha() {
-		return this.premultipliedAlpha;
 	}
 
 	public org.anddev.andengine.opengl.b.a e() {

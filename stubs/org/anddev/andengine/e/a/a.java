@@ -11,10 +11,6 @@ public class a {
 		this.music.add(m);
 	}
 
-	public List<b> getMusic() {
-		return new ArrayList<b>(this.music);
-	}
-
 	/** Releases all music. */
 	public void b() {
 		for (b m : this.music) {

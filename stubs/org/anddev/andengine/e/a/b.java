@@ -2,14 +2,11 @@
 package org.anddev.andengine.e.a;
 
 public class b {
-	private final String path;
 	private boolean playing;
 	private boolean paused;
 	private boolean looping;
-	private boolean released;
 
-	b(String path) {
-		this.path = path;
+	b() {
 	}
 
 	/** Sets looping. */
@@ -50,18 +47,9 @@ public class b {
 	/** Releases. */
 	public void h() {
 		f();
-		this.released = true;
 	}
 
 	public boolean isPlaying() {
 		return this.playing;
-	}
-
-	public boolean isReleased() {
-		return this.released;
-	}
-
-	public String getPath() {
-		return this.path;
 	}
 }

@@ -8,7 +8,7 @@ import java.io.IOException;
 public class c {
 	public static b a(a manager, Context context, String path) throws IOException {
 		context.getAssets().open(path).close();
-		b music = new b(path);
+		b music = new b();
 		manager.add(music);
 		return music;
 	}

@@ -6,7 +6,6 @@ public class c {
 	private boolean playing;
 	private boolean paused;
 	private boolean looping;
-	private boolean released;
 
 	c(String path) {
 		this.path = path;
@@ -59,11 +58,6 @@ public class c {
 	/** Releases. */
 	public void h() {
 		g();
-		this.released = true;
-	}
-
-	public boolean isReleased() {
-		return this.released;
 	}
 
 	public String getPath() {

@@ -1,4 +1,4 @@
-// Stand-in for the game engine's GL helper (AndEngine, not available here): nothing is drawn; it remembers the texture last bound.
+// Stand-in for the game engine's GL helper (AndEngine, not available here): nothing is drawn; nothing is bound.
 package org.anddev.andengine.opengl.e;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -7,7 +7,6 @@ import javax.microedition.khronos.opengles.GL11;
 public class a {
 	/** Vertex-buffer objects available: never, without GL. */
 	public static boolean a = false;
-	private static int boundTexture;
 
 	/** Enables texturing: no GL here. */
 	public static void f(GL10 gl) {
@@ -19,7 +18,6 @@ public class a {
 
 	/** Binds a texture. */
 	public static void a(GL10 gl, int textureId) {
-		boundTexture = textureId;
 	}
 
 	/** Points GL at texture coordinates: no GL here. */
@@ -28,9 +26,5 @@ public class a {
 
 	/** Points GL at the bound buffer object: no GL here. */
 	public static void a(GL11 gl) {
-	}
-
-	public static int getBoundTexture() {
-		return boundTexture;
 	}
 }

@@ -51,10 +51,6 @@ public class c {
 		return this.height / this.rows;
 	}
 
-	public int getTileCount() {
-		return this.columns * this.rows;
-	}
-
 	public int getColumns() {
 		return this.columns;
 	}
