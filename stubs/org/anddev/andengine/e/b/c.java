@@ -35,9 +35,9 @@ public class c {
 		this.paused = false;
 	}
 
-	/** Pauses. */
+	/** Pauses; a paused sound stays paused. */
 	public void e() {
-		this.paused = this.playing;
+		this.paused = this.paused || this.playing;
 		this.playing = false;
 	}
 

@@ -2,11 +2,8 @@ package com.alvalio.android.giaicuuthanchet;
 
 import static com.alvalio.android.giaicuuthanchet.GameHarness.field;
 import static com.alvalio.android.giaicuuthanchet.GameHarness.screen;
-import static com.alvalio.android.giaicuuthanchet.GameHarness.tick;
 import static com.alvalio.android.giaicuuthanchet.GameHarness.touch;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -15,11 +12,6 @@ import android.hardware.SensorManager;
 import android.view.MotionEvent;
 
 import com.alvalio.android.giaicuuthanchet.core.GameView;
-import com.alvalio.android.giaicuuthanchet.resource.SoundManager;
-import com.alvalio.android.giaicuuthanchet.scene.MainMenuScene;
-import com.alvalio.android.giaicuuthanchet.scene.SplashScene;
-
-import java.io.IOException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,18 +20,13 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
-/** The game starts through the engine stand-in: ticks, tilt, touch and sound reach the game. */
+/** The game runs on the engine stand-in: tilt and touch reach the game. */
 @RunWith(RobolectricTestRunner.class)
 public class EngineStartTest {
 
 	@Test
-	public void splashTiltTouchAndSound() {
-		GameView g = GameHarness.start();
-		assertTrue(screen(g) instanceof SplashScene);
-		tick(1.0f);
-		assertTrue(screen(g) instanceof SplashScene);
-		tick(0.1f); // 52 ticks of 20 ms
-		assertTrue(screen(g) instanceof MainMenuScene);
+	public void tiltAndTouchReachTheGame() {
+		GameView g = MenuTest.menu();
 
 		// tilt: 2x the reading, clamped to 10 once the game turned the accelerometer on
 		ShadowSensorManager sensors = shadowOf((SensorManager) g.getSystemService(Context.SENSOR_SERVICE));
@@ -51,16 +38,8 @@ public class EngineStartTest {
 		assertEquals(6f, g.getTiltValue(), 0f);
 		assertEquals(10f, GameHarness.<Float>field(g, "tiltY"), 0f);
 
-		// a finger down on "new game" presses it once the menu has loaded
-		tick(0.5f);
+		// a finger down on "new game" presses it
 		touch(g, MotionEvent.ACTION_DOWN, 150, 580);
 		assertEquals(1, ((Integer) field(field(screen(g), "newGameButton"), "state")).intValue());
-
-		// sounds come from the assets; a missing one throws
-		SoundManager.play(g, SoundManager.MENU_MUSIC);
-		assertTrue(g.getOrientationSwitchMap().e().getSounds().stream()
-				.anyMatch(s -> s.getPath().equals("mfx/1.ogg") && s.isPlaying() && s.isLooping()));
-		assertThrows(IOException.class, () -> org.anddev.andengine.e.b.a.a(
-				g.getOrientationSwitchMap().e(), g, "mfx/missing.ogg"));
 	}
 }

@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.alvalio.android.giaicuuthanchet.core.GameView;
+import com.alvalio.android.giaicuuthanchet.resource.SoundManager;
 import com.alvalio.android.giaicuuthanchet.scene.GameScreen;
 
 import java.lang.reflect.Field;
@@ -54,6 +55,28 @@ public final class GameHarness {
 		touch(g, MotionEvent.ACTION_DOWN, x, y);
 		touch(g, MotionEvent.ACTION_UP, x, y);
 		tick(0.05f);
+	}
+
+	/** Is the game's sound from that asset playing? */
+	public static boolean playing(String path) {
+		for (Object sound : GameHarness.<Object[]>staticField(SoundManager.class, "sounds")) {
+			org.anddev.andengine.e.b.c player = field(sound, "soundPlayer");
+			if (player != null && player.getPath().equals(path) && player.isPlaying()) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T> T staticField(Class<?> c, String name) {
+		try {
+			Field f = c.getDeclaredField(name);
+			f.setAccessible(true);
+			return (T) f.get(null);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	public static GameScreen screen(GameView g) {

@@ -1,6 +1,7 @@
 package com.alvalio.android.giaicuuthanchet;
 
 import static com.alvalio.android.giaicuuthanchet.GameHarness.field;
+import static com.alvalio.android.giaicuuthanchet.GameHarness.playing;
 import static com.alvalio.android.giaicuuthanchet.GameHarness.screen;
 import static com.alvalio.android.giaicuuthanchet.GameHarness.tap;
 import static com.alvalio.android.giaicuuthanchet.GameHarness.tick;
@@ -62,12 +63,12 @@ public class MenuTest {
 		tap(g, 60, 680);
 		assertTrue(screen(g) instanceof MainMenuScreen);
 		Object on = field(screen(g), "musicOnButton"), off = field(screen(g), "musicOffButton");
-		assertTrue(GameView.gameInitialized && shown(on) && !shown(off));
+		assertTrue(GameView.gameInitialized && shown(on) && !shown(off) && playing("mfx/menu.ogg"));
 		tap(g, 200, 260);
 		assertFalse(GameView.gameInitialized);
-		assertTrue(!shown(on) && shown(off));
+		assertTrue(!shown(on) && shown(off) && !playing("mfx/menu.ogg"));
 		tap(g, 200, 260);
-		assertTrue(GameView.gameInitialized && shown(on));
+		assertTrue(GameView.gameInitialized && shown(on) && playing("mfx/menu.ogg"));
 
 		tap(g, 200, 420);
 		Intent rate = shadowOf(g).getNextStartedActivity();

@@ -932,9 +932,12 @@ public final class GameScene extends GameScreen {
 									player.startAnimation();
 									((Enemy) sprites.elementAt(i)).setTimer(17);
 									break;
-								// Type 9 gives one random item: 1 adds a sweet, 2 a shot and 3 a
-								// bomb, matching the inclusive range 1 to 3.
+								// Type 9 gives one random item once (markDefeated): 1 adds a sweet,
+								// 2 a shot and 3 a bomb, matching the inclusive range 1 to 3.
 								case 9 :
+									if (((Enemy) sprites.elementAt(i)).getState() == 1) {
+										break;
+									}
 									SoundManager.setLooping(SoundManager.EFFECT_FALL);
 									((Enemy) sprites.elementAt(i)).setTimer(40);
 									((Enemy) sprites.elementAt(i)).markDefeated();
@@ -1140,22 +1143,20 @@ public final class GameScene extends GameScreen {
 				currentMusic = SoundManager.MUSIC_STAGE_TWO;
 				break;
 		}
-		// Only the cases 2, 3 and 4 start a track. previousMusic is updated anyway, so a change to
-		// another value never retries.
 		if (previousMusic != currentMusic) {
 			switch (currentMusic) {
-				case 2 :
+				case 1 :
 					SoundManager.play(gameView, SoundManager.MENU_MUSIC);
 					SoundManager.release(SoundManager.MUSIC_STAGE_ONE);
 					SoundManager.release(SoundManager.MUSIC_STAGE_TWO);
 					break;
-				case 3 :
+				case 2 :
 					SoundManager
 							.play(gameView, SoundManager.MUSIC_STAGE_ONE);
 					SoundManager.release(SoundManager.MUSIC_STAGE_TWO);
 					SoundManager.release(SoundManager.MENU_MUSIC);
 					break;
-				case 4 :
+				case 3 :
 					SoundManager
 							.play(gameView, SoundManager.MUSIC_STAGE_TWO);
 					SoundManager.release(SoundManager.MENU_MUSIC);

@@ -21,7 +21,7 @@ final class MusicTimerListener implements org.anddev.andengine.b.a.a.b {
 			if(GameView.gameInitialized)
 				SoundManager.resume(SoundManager.SOUND_NONE);
 			else
-				SoundManager.stop(SoundManager.SOUND_NONE);
+				SoundManager.pause(SoundManager.SOUND_NONE);
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.alvalio.android.giaicuuthanchet.scene;
 
 import static com.alvalio.android.giaicuuthanchet.GameHarness.field;
+import static com.alvalio.android.giaicuuthanchet.GameHarness.playing;
 import static com.alvalio.android.giaicuuthanchet.GameHarness.screen;
 import static com.alvalio.android.giaicuuthanchet.GameHarness.tap;
 import static com.alvalio.android.giaicuuthanchet.GameHarness.tick;
@@ -132,6 +133,23 @@ public class GamePlayTest {
 		tick(0.02f);
 		assertEquals(score + 1, GameScene.score);
 		assertFalse(game.sprites.contains(coin));
+
+		// an item box gives one item, however long the player touches it
+		Enemy box = new Enemy(player.getX(), player.getY(), 9, 0, 0f, 0f);
+		game.sprites.addElement(box);
+		box.addToLayer(game.scene);
+		int items = game.sweetCount + game.shotCount + game.bombCount;
+		tick(0.1f);
+		assertEquals(items + 1, game.sweetCount + game.shotCount + game.bombCount);
+
+		// stages 1, 2 and 3 play their own tracks
+		assertTrue(playing("mfx/1.ogg"));
+		GameScene.distance = 501;
+		tick(0.05f);
+		assertTrue(playing("mfx/3.ogg") && !playing("mfx/1.ogg"));
+		GameScene.distance = 1001;
+		tick(0.05f);
+		assertTrue(playing("mfx/5.ogg") && !playing("mfx/3.ogg"));
 	}
 
 	@Test
