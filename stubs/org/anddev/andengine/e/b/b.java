@@ -11,10 +11,6 @@ public class b {
 		this.sounds.add(sound);
 	}
 
-	public List<c> getSounds() {
-		return new ArrayList<c>(this.sounds);
-	}
-
 	/** Releases all sounds. */
 	public void b() {
 		for (c sound : this.sounds) {

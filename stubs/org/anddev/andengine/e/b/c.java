@@ -1,11 +1,10 @@
-// Stand-in for the game engine's sound (AndEngine, not available here): keeps play, pause, loop and release state; plays nothing.
+// Stand-in for the game engine's sound (AndEngine, not available here): keeps play, pause and release state; plays nothing.
 package org.anddev.andengine.e.b;
 
 public class c {
 	private final String path;
 	private boolean playing;
 	private boolean paused;
-	private boolean looping;
 
 	c(String path) {
 		this.path = path;
@@ -16,17 +15,8 @@ public class c {
 		return this.playing;
 	}
 
-	public boolean isPlaying() {
-		return this.playing;
-	}
-
 	/** Sets looping. */
 	public void a(boolean looping) {
-		this.looping = looping;
-	}
-
-	public boolean isLooping() {
-		return this.looping;
 	}
 
 	/** Plays. */

@@ -61,7 +61,7 @@ public final class GameHarness {
 	public static boolean playing(String path) {
 		for (Object sound : GameHarness.<Object[]>staticField(SoundManager.class, "sounds")) {
 			org.anddev.andengine.e.b.c player = field(sound, "soundPlayer");
-			if (player != null && player.getPath().equals(path) && player.isPlaying()) {
+			if (player != null && player.getPath().equals(path) && player.c()) {
 				return true;
 			}
 		}
