@@ -148,7 +148,7 @@ public final class CharacterSelectScene extends GameScreen {
 
     @Override
     public final void onForeground() {
-        SoundManager.stop(SoundManager.SOUND_NONE);
+        SoundManager.pause(SoundManager.SOUND_NONE);
     }
 
     @Override

@@ -258,7 +258,7 @@ public final class CreditsScene extends GameScreen {
 
     @Override
     public final void onForeground() {
-        SoundManager.stop(SoundManager.SOUND_NONE);
+        SoundManager.pause(SoundManager.SOUND_NONE);
     }
 
     @Override

@@ -557,9 +557,9 @@ public final class GameScene extends GameScreen {
 		if (state != 2) {
 			state = 1;
 		}
-		SoundManager.stop(SoundManager.MENU_MUSIC);
-		SoundManager.stop(SoundManager.MUSIC_STAGE_ONE);
-		SoundManager.stop(SoundManager.MUSIC_STAGE_TWO);
+		SoundManager.pause(SoundManager.MENU_MUSIC);
+		SoundManager.pause(SoundManager.MUSIC_STAGE_ONE);
+		SoundManager.pause(SoundManager.MUSIC_STAGE_TWO);
 	}
 
 	@Override

@@ -160,7 +160,7 @@ public final class LevelScene extends GameScreen {
 
     @Override
     public final void onForeground() {
-        SoundManager.stop(SoundManager.SOUND_NONE);
+        SoundManager.pause(SoundManager.SOUND_NONE);
     }
 
     @Override

@@ -165,7 +165,7 @@ public final class MainMenuScene extends GameScreen {
 
     @Override
     public final void onForeground() {
-        SoundManager.stop(SoundManager.SOUND_NONE);
+        SoundManager.pause(SoundManager.SOUND_NONE);
     }
 
     @Override

@@ -176,7 +176,7 @@ public final class MainMenuScreen extends GameScreen {
 	@Override
 	public final void onForeground() {		
 		musicActive = 1;
-		SoundManager.stop(SoundManager.SOUND_NONE);
+		SoundManager.pause(SoundManager.SOUND_NONE);
 	}
 	
 	@Override

@@ -350,7 +350,7 @@ public final class ShopScreen extends GameScreen {
 			SoundManager.release(SoundManager.MENU_MUSIC);
 			SoundManager.release(SoundManager.MUSIC_STAGE_ONE);
 			SoundManager.release(SoundManager.MUSIC_STAGE_TWO);
-			SoundManager.stop(SoundManager.SOUND_NONE);
+			SoundManager.pause(SoundManager.SOUND_NONE);
 		} catch (Exception e) {}
 	}
 

@@ -195,7 +195,12 @@ public class GamePlayTest {
 		assertFalse(GameScene.returnToMenu);
 		assertTrue(GameScene.distance > distance);
 
+		// leaving the app silences the stage track; coming back plays it again, still paused
+		assertTrue(playing("mfx/1.ogg"));
 		new Instrumentation().callActivityOnPause(g);
+		assertFalse(playing("mfx/1.ogg"));
+		new Instrumentation().callActivityOnResume(g);
+		assertTrue(playing("mfx/1.ogg"));
 		assertEquals(1, GameScene.state);
 		tap(g, 240, 462);
 		assertTrue(screen(g) instanceof ShopScreen);
