@@ -52,6 +52,12 @@ public class b_2 {
 		}
 	}
 
+	/** Stops ticking (pause); a() starts it again. */
+	public void b() {
+		this.running = false;
+		this.looper.removeCallbacks(this.tick);
+	}
+
 	/** Stops ticking and the accelerometer. */
 	public void h() {
 		this.running = false;

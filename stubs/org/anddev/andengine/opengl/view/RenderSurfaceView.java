@@ -23,6 +23,10 @@ public class RenderSurfaceView extends View {
 		this.engine = engine;
 	}
 
+	/** Pauses rendering: nothing is drawn here. */
+	public void b() {
+	}
+
 	/** Resumes rendering: asks for a redraw. */
 	public void c() {
 		invalidate();

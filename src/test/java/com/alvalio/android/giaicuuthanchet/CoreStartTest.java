@@ -11,6 +11,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Instrumentation;
+
 import com.alvalio.android.giaicuuthanchet.core.GameView;
 import com.alvalio.android.giaicuuthanchet.core.ProgressStore;
 import com.alvalio.android.giaicuuthanchet.resource.Textures;
@@ -23,6 +25,7 @@ import com.alvalio.android.giaicuuthanchet.scene.SplashScene;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPowerManager;
 
 /** G1 start, G12 saved progress read back on the next start, G13 the ad shown as screens ask. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +75,25 @@ public class CoreStartTest {
 		for (String b : new String[] {"newGameButton", "exitButton", "helpButton", "introButton", "optionsButton"}) {
 			assertTrue(b, attached(g, b));
 		}
+	}
+
+	@Test
+	public void leavingTheAppStopsTheEngineAndFreesTheWakeLockUntilItComesBack() {
+		GameView g = GameHarness.start();
+		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+		tick(1.1f);
+		Object bar = field(screen(g), "loadingProgress");
+		String shown = text(field(bar, "label"));
+		new Instrumentation().callActivityOnPause(g);
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+		tick(0.4f);
+		assertEquals(shown, text(field(bar, "label")));
+
+		new Instrumentation().callActivityOnResume(g);
+		g.onWindowFocusChanged(true);
+		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+		tick(0.4f);
+		assertEquals("Loading... 100%", text(field(bar, "label")));
 	}
 
 	@Test

@@ -79,6 +79,13 @@ public final class GameHarness {
 		}
 	}
 
+	/** Has the handler's looper thread ended (waiting up to a second)? */
+	public static boolean ended(android.os.Handler h) throws InterruptedException {
+		Thread t = h.getLooper().getThread();
+		t.join(1000);
+		return !t.isAlive();
+	}
+
 	public static GameScreen screen(GameView g) {
 		return field(g, "currentGameState");
 	}

@@ -45,4 +45,13 @@ public class ProgressStoreTest {
 		assertEquals("AN", again.getPlayer(1).getName());
 		assertEquals(950, again.getPlayer(1).getTimes());
 	}
+
+	@Test
+	public void theLastLevelIsReadBackAndKeptBySaves() {
+		activity.getPreferences(0).edit().putInt("lastestLevelFMA", 4).commit();
+		ProgressStore store = new ProgressStore(activity);
+		assertEquals(4, store.getLastestLevel());
+		store.setLastestName("AN");
+		assertEquals(4, new ProgressStore(activity).getLastestLevel());
+	}
 }

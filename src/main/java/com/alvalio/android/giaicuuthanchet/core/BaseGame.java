@@ -151,6 +151,13 @@ public abstract class BaseGame extends BaseActivity implements DialogInterface.O
 	@Override
 	protected void onPause() {
 		super.onPause();
+		if (this.wakeLock != null && this.wakeLock.isHeld()) {
+			this.wakeLock.release();
+		}
+		this.engine.b();
+		this.renderSurfaceView.b();
+		// The next focus gain takes the wake lock again and restarts the engine.
+		this.resumePending = true;
 	}
 
 	@Override

@@ -63,9 +63,7 @@ public final class ProgressStore {
 		
 		
 		this.lastestName = this.prefs.getString("lastestNameFMA", "null");
-		// The stored last level is read but not assigned, so lastestLevel stays 0 until set and
-		// save() writes 0 back.
-		this.prefs.getInt("lastestLevelFMA", 1);
+		this.lastestLevel = this.prefs.getInt("lastestLevelFMA", 1);
 		this.purchased = this.prefs.getBoolean("purchaseFMA", false);
 	}
 

@@ -242,6 +242,7 @@ public final class Enemy {
 						(byte) 0);
 				this.shadowFrameMin = 1;
 				this.shadowFrameMax = 1;
+				this.shadowSprite.a(false);
 			break;
 			case 2:
 				this.width= 210;
@@ -256,6 +257,7 @@ public final class Enemy {
 						(byte) 0);
 				this.shadowFrameMin = 1;
 				this.shadowFrameMax = 1;
+				this.shadowSprite.a(false);
 			break;
 			}	
 			break;

@@ -127,8 +127,8 @@ public final class SoundManager {
 				}
 				
 				// A kind 0 sound that is already playing is not restarted. If loading failed, the
-				// player is still null here and this line throws.
-				if (sounds[soundId].soundPlayer.c() == false) {
+				// player is still null and nothing plays.
+				if (sounds[soundId].soundPlayer != null && sounds[soundId].soundPlayer.c() == false) {
 					sounds[soundId].soundPlayer.a(true);
 					sounds[soundId].soundPlayer.d();
 				}
@@ -137,10 +137,12 @@ public final class SoundManager {
 					load(g, soundId);
 				}
 				
-				// Music is always restarted with looping on. It throws if loading left the player
-				// null.
-				sounds[soundId].musicPlayer.a(true);
-				sounds[soundId].musicPlayer.c();
+				// Music is always restarted with looping on. Nothing plays if loading left the
+				// player null.
+				if (sounds[soundId].musicPlayer != null) {
+					sounds[soundId].musicPlayer.a(true);
+					sounds[soundId].musicPlayer.c();
+				}
 			}
 		}
 	}

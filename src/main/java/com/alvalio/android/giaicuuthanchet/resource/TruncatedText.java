@@ -28,10 +28,11 @@ public final class TruncatedText
     int length = text.length() - org.anddev.andengine.d.f.a(text);
 
     // The cut is made at capacity raw characters, newlines included, while the check leaves them
-    // out.
+    // out; only the glyphs left after the cut are drawn.
     if (length > this.capacity) {
-      setText(text.substring(0, this.capacity));
-      this.visibleChars = this.capacity;
+      text = text.substring(0, this.capacity);
+      setText(text);
+      this.visibleChars = text.length() - org.anddev.andengine.d.f.a(text);
     } else {
       setText(text);
       this.visibleChars = length;

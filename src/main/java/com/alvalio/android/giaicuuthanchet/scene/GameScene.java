@@ -99,6 +99,7 @@ public final class GameScene extends GameScreen {
 	public GameScene(GameView gameView) {
 		super(gameView);
 		gameView.enableAccelerometer();
+		saveKey = GameView.getProgressStore().getPlayer(3).getQuest();
 		sprites = new Vector();
 		bombs = new Vector();
 	}
@@ -538,6 +539,7 @@ public final class GameScene extends GameScreen {
 		menuButton.release();
 		backButton.release();
 		retryButton.release();
+		uiHandler.getLooper().quit();
 		System.gc();
 	}
 
@@ -996,6 +998,7 @@ public final class GameScene extends GameScreen {
 					&& ((Enemy) sprites.elementAt(i)).getType() == 8) {
 				((Enemy) sprites.elementAt(i)).removeFromLayer(this.scene);
 				this.sprites.removeElementAt(i);
+				i--;
 				if (slowActive) {
 					score += 2;
 				} else {

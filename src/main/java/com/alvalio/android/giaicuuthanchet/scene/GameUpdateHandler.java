@@ -153,12 +153,14 @@ final class GameUpdateHandler implements org.anddev.andengine.b.a.a.b {
                         }
                         ((Enemy) owner.sprites.elementAt(i3)).removeFromLayer(owner.scene);
                         owner.sprites.removeElementAt(i3);
+                        i3--;
                     }
                 }
                 for (int i4 = 0; i4 < owner.bombs.size(); i4++) {
                     if (((Spawner) owner.bombs.elementAt(i4)).getPosY() < -50.0f) {
                         ((Spawner) owner.bombs.elementAt(i4)).removeFromLayer(owner.scene);
                         owner.bombs.removeElementAt(i4);
+                        i4--;
                     }
                 }
                 GameScene.spawnCount = GameScene.spawnCount + 1;

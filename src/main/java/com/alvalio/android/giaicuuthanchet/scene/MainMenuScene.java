@@ -148,6 +148,7 @@ public final class MainMenuScene extends GameScreen {
             introButton.release();
             helpButton.release();
             optionsButton.release();
+            uiHandler.getLooper().quit();
         } catch (Exception ex) {
             // nothing to do
         }

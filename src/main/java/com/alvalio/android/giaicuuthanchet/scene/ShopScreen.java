@@ -127,7 +127,7 @@ public final class ShopScreen extends GameScreen {
 						String.valueOf(String.valueOf(GameView.getProgressStore().getPlayer(2).getCoin())))
 						.append(" coin").toString());
 		// The handler gets its own looper thread, so dialogs are posted there and not built on the
-		// touch thread. A new thread is started on every load.
+		// touch thread. A new thread is started on every load and quit in onHide.
 		HandlerThread UIThread = new HandlerThread("UIHandler");
 		UIThread.start();
 		paymentHandler = new CoinPurchaseHandler(this,
@@ -314,6 +314,7 @@ public final class ShopScreen extends GameScreen {
 			package50kButton.release();
 			package80kButton.release();
 			cancelButton.release();
+			paymentHandler.getLooper().quit();
 		} catch (Exception e) { 
 			// Continue.
 		}

@@ -81,6 +81,7 @@ public class GamePlayTest {
 	@Test
 	public void newGameTurnsIntroPagesThenPlays() {
 		GameView g = menu();
+		GameView.progressStore.setQuest("01000203", 3);
 		tap(g, 240, NEW_GAME);
 		LevelScene intro = (LevelScene) screen(g);
 		org.anddev.andengine.c.d.a[] pages = field(intro, "topSprites");
@@ -91,6 +92,10 @@ public class GamePlayTest {
 
 		GameScene game = (GameScene) screen(g);
 		assertTrue(game.overlay.isRunning());
+		// leaving the app and coming back while it loads keeps the saved items
+		new Instrumentation().callActivityOnPause(g);
+		new Instrumentation().callActivityOnResume(g);
+		g.onWindowFocusChanged(true);
 		tick(0.5f);
 		assertTrue(game.overlay.isRunning());
 		tick(0.5f);
@@ -98,6 +103,8 @@ public class GamePlayTest {
 		assertEquals(0, GameScene.state);
 		assertEquals(6, GameScene.player.getState());
 		assertEquals(3, game.lifeCount);
+		assertEquals(1, game.sweetCount);
+		assertEquals(2, game.shotCount);
 		int distance = GameScene.distance;
 		tick(1f);
 		assertEquals(distance + 10, GameScene.distance);
@@ -246,5 +253,6 @@ public class GamePlayTest {
 
 		tap(g, 240, 512);
 		assertTrue(screen(g) instanceof MainMenuScene);
+		assertTrue(GameHarness.ended(game.uiHandler));
 	}
 }
