@@ -6,6 +6,8 @@ import android.widget.AbsListView;
 final class EndlessScrollListener implements
 		AbsListView.OnScrollListener {
 	private ListNewsActivity activity;
+	// Item count when the last load was asked for; -1 before the first.
+	private int loadedTotal = -1;
 
 	EndlessScrollListener(final ListNewsActivity act) {
 		this.activity = act;
@@ -14,9 +16,10 @@ final class EndlessScrollListener implements
 
 	public void onScroll(final AbsListView view, final int firstVisibleItem,
 			final int visibleItemCount, final int totalItemCount) {
-		// True whenever the last row is visible, so this can fire repeatedly while the user stays
-		// at the bottom.
-		if ((firstVisibleItem + visibleItemCount) == totalItemCount) {
+		// Loads once per item count while the last row is visible, so staying at the bottom asks
+		// again only after a load has added items.
+		if ((firstVisibleItem + visibleItemCount) == totalItemCount && totalItemCount != loadedTotal) {
+			loadedTotal = totalItemCount;
 			activity.runOnUiThread(activity.loadNewsTask);
 		}
 	}

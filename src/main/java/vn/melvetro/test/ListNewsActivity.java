@@ -37,14 +37,21 @@ public class ListNewsActivity extends Activity implements vn.melvetro.android.sd
     newsFeed = new RssParser();
 	    newsFeed.setFeedUrl(rssLink);
 	    
-		// Parsing runs on the calling thread, inside onCreate, before the list has an adapter.
-		newsFeed.parse2();
+		// The list starts empty with its adapter; the feed is fetched and parsed on its own thread.
 		newsAdapter = new NewsAdapter(newsFeed.items, getApplicationContext());
 	    newsListView.setAdapter(newsAdapter);
-	    
-	    // The scroll listener is set only after the adapter, so the first scroll sees the parsed
-	    // items.
-	    newsListView.setOnScrollListener(new EndlessScrollListener(this));
+		new Thread(new Runnable() {
+			public void run() {
+				newsFeed.parse2();
+				runOnUiThread(new Runnable() {
+					public void run() {
+						// The scroll listener is set only once the feed is parsed, since setting it
+						// loads the first items.
+						newsListView.setOnScrollListener(new EndlessScrollListener(ListNewsActivity.this));
+					}
+				});
+			}
+		}).start();
   }
   @Override
   protected void onStart(){

@@ -34,6 +34,8 @@ public class MediaStream extends Activity implements MediaPlayer.OnErrorListener
 
 	ProgressDialog loadingDialog;
 	CountDownTimer progressTimer;
+	// Holds the pending stops, so the ones left when the activity goes are dropped.
+	private final Handler autoStopHandler = new Handler();
 
 	/* URL of the video to play. */
 	private String videoUrl;
@@ -62,9 +64,8 @@ public class MediaStream extends Activity implements MediaPlayer.OnErrorListener
 
 	/** Stops playback and returns to the banner screen after the given delay in milliseconds. */
 	private void scheduleAutoStop(int delay){
-		// Each call posts a fresh task on a new Handler for the current thread; earlier posts are
-		// never cancelled.
-		new Handler().postDelayed( new AutoStopTask( this), delay);
+		// Each call posts a fresh task; onDestroy drops any still pending.
+		autoStopHandler.postDelayed( new AutoStopTask( this), delay);
 	}
 
 	/**
@@ -155,7 +156,7 @@ public class MediaStream extends Activity implements MediaPlayer.OnErrorListener
 		loadingDialog.setMessage("Loading...");
 		
 		prepared=false;
-		// The dialog stays up until onPrepared or onError hides it.
+		// The dialog stays up until onPrepared or onError dismisses it.
 		loadingDialog.show();
 		prepared=false;
 		// Runs before any video is set, so the position is zero and only the buttons are reset.
@@ -173,17 +174,17 @@ public class MediaStream extends Activity implements MediaPlayer.OnErrorListener
 	@Override
 	public boolean onError(MediaPlayer mp, int what, int extra) {
 
-		/* Hide the progress dialog. */
-		loadingDialog.hide();
+		/* Dismiss the progress dialog. */
+		loadingDialog.dismiss();
 
 		/* Print a log message of the error for debugging. */
 		Log.e(getCallingPackage(), "onError---> what:" + what + "   extra:" + extra);
 
 		/* Stop the video if possible. */
 		if (mp != null){
-			// The player is released here and the activity is then left with no delay.
-			mp.stop();
-			mp.release();
+			// mp is the view's own player: the view stops and releases it and forgets it, so
+			// onStop's stopPlayback finds nothing left; the activity is then left with no delay.
+			videoView.stopPlayback();
 		}
 
 		/* Leave the player right away. */
@@ -214,8 +215,8 @@ public class MediaStream extends Activity implements MediaPlayer.OnErrorListener
 		// timed stop or the back key.
 		mp.setLooping(true);
 		
-		// Hide loading dialog
-		loadingDialog.hide();
+		// Dismiss loading dialog
+		loadingDialog.dismiss();
 
 		progressBar.setVisibility(View.VISIBLE);
 		int videoHeight = mp.getVideoHeight();
@@ -281,6 +282,13 @@ public class MediaStream extends Activity implements MediaPlayer.OnErrorListener
 		if ( loadingDialog.isShowing() )
 			loadingDialog.dismiss();
 		super.onStop();
+	}
+
+	@Override
+	protected void onDestroy(){
+		// A stop still pending would open the banner list from a finished player.
+		autoStopHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	@Override

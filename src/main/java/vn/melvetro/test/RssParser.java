@@ -46,8 +46,12 @@ public final class RssParser {
 		if (url != "") {
 			try {
 				aux = new URL(url);
-				return BitmapFactory.decodeStream(aux.openConnection()
-						.getInputStream());
+				InputStream in = aux.openConnection().getInputStream();
+				try {
+					return BitmapFactory.decodeStream(in);
+				} finally {
+					in.close();
+				}
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -99,9 +103,9 @@ public final class RssParser {
 			} else if (imgIndex != -1) {
 				desc = description.substring(0, imgIndex);
 			} else {
-				// With neither marker, the last character is dropped; an empty description makes
-				// this throw.
-				desc = description.substring(0, description.length() - 1);
+				// With neither marker, the last character is dropped; an empty description stays
+				// empty.
+				desc = description.substring(0, Math.max(0, description.length() - 1));
 			}
 		}
 		return desc;
@@ -125,9 +129,13 @@ public final class RssParser {
 			try {
 				db = dbf.newDocumentBuilder();
 				parsed = db.parse(stream);
-				stream.close();
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					stream.close();
+				} catch (IOException e) {
+				}
 			}
 		}
 		document = parsed;

@@ -24,6 +24,10 @@ final class SeekBarTouchListener implements View.OnTouchListener{
 		if(by > seekbar.getSecondaryProgress()){
 			by = seekbar.getSecondaryProgress();
 		}
+		// Nor before the start, when the finger moves left of the bar.
+		if(by < 0){
+			by = 0;
+		}
              
 		switch(event.getAction()) {
 		case MotionEvent.ACTION_DOWN:

@@ -22,6 +22,8 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,6 +37,8 @@ import org.robolectric.android.controller.ActivityController;
 public class ListNewsActivityTest {
 
 	private HttpServer server;
+	// Holds every answer until the test opens it (or 5 s pass).
+	private final CountDownLatch gate = new CountDownLatch(1);
 
 	@After
 	public void stopServer() {
@@ -43,6 +47,10 @@ public class ListNewsActivityTest {
 
 	private void serve(String path, byte[] body) {
 		server.createContext(path, exchange -> {
+			try {
+				gate.await(5, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+			}
 			exchange.sendResponseHeaders(200, body.length);
 			try (OutputStream out = exchange.getResponseBody()) {
 				out.write(body);
@@ -82,6 +90,13 @@ public class ListNewsActivityTest {
 		ActivityController<ListNewsActivity> controller = Robolectric.buildActivity(ListNewsActivity.class, intent).setup();
 		idle();
 		ListView list = controller.get().findViewById(R.id.listView);
+		// The screen is up before the feed arrives, which is fetched off the main thread.
+		assertEquals(0, list.getAdapter().getCount());
+		gate.countDown();
+		for (int i = 0; i < 500 && list.getAdapter().getCount() == 0; i++) {
+			Thread.sleep(10);
+			idle();
+		}
 		int shown = list.getAdapter().getCount();
 		assertTrue("first batches fill the screen, not the whole feed: " + shown, shown >= 5 && shown < 40);
 

@@ -3,6 +3,7 @@ package vn.melvetro.test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVideoView;
@@ -103,10 +105,15 @@ public class MediaStreamTest {
 		assertEquals(BannerActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(stream.isFinishing());
 
-		// Back finishes a player.
-		MediaStream other = Robolectric.buildActivity(MediaStream.class).setup().get();
+		// Back finishes a playing player, and its 15 s stop no longer opens the banner list.
+		ActivityController<MediaStream> backed = Robolectric.buildActivity(MediaStream.class).setup();
+		MediaStream other = backed.get();
+		other.onPrepared(player);
 		other.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(other.isFinishing());
+		backed.pause().stop().destroy();
+		ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS);
+		assertNull(shadowOf(other).getNextStartedActivity());
 	}
 
 	@Test

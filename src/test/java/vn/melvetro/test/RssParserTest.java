@@ -82,7 +82,8 @@ public class RssParserTest {
 				"<a href=\"http://h/3\">pic</a>Tin ba",
 				"Tin bốn<BR>tail",
 				"Tin năm<A href=\"http://h/5\">more</A>",
-				"Tin sáu.");
+				"Tin sáu.",
+				"");
 		assertEquals("Tin một", item(p, 0).getSummary());
 		assertEquals("Tin hai", item(p, 1).getSummary());
 		assertEquals("Tin ba", item(p, 2).getSummary());
@@ -90,6 +91,7 @@ public class RssParserTest {
 		assertEquals("Tin năm", item(p, 4).getSummary());
 		// Without link or marker the last character goes.
 		assertEquals("Tin sáu", item(p, 5).getSummary());
+		assertEquals("", item(p, 6).getSummary());
 	}
 
 	@Test
