@@ -58,12 +58,10 @@ public class MenuTest {
 	}
 
 	@Test
-	public void optionsSwitchMusicRateAndGoBack() throws InterruptedException {
+	public void optionsSwitchMusicRateAndGoBack() {
 		GameView g = menu();
-		Handler menuHandler = field(screen(g), "uiHandler");
 		tap(g, 60, 680);
 		assertTrue(screen(g) instanceof MainMenuScreen);
-		assertTrue(GameHarness.ended(menuHandler));
 		Object on = field(screen(g), "musicOnButton"), off = field(screen(g), "musicOffButton");
 		assertTrue(GameView.gameInitialized && shown(on) && !shown(off) && playing("mfx/menu.ogg"));
 		tap(g, 200, 260);

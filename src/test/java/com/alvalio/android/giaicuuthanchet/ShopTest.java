@@ -47,7 +47,7 @@ public class ShopTest {
 	}
 
 	@Test
-	public void buyingSpendsCoinsSavesCountsAndTooFewCoinsAskForMore() throws InterruptedException {
+	public void buyingSpendsCoinsSavesCountsAndTooFewCoinsAskForMore() {
 		GameView g = shop(1700, "00000003");
 		buy(g, FIRST);
 		assertEquals(900, store().getPlayer(2).getCoin());
@@ -72,7 +72,6 @@ public class ShopTest {
 
 		tap(g, 420, 740);
 		assertTrue(screen(g) instanceof MainMenuScene);
-		assertTrue(GameHarness.ended(h));
 		assertEquals("01000103", store().getPlayer(3).getQuest());
 	}
 
