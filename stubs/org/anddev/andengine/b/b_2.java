@@ -60,8 +60,7 @@ public class b_2 {
 
 	/** Stops ticking and the accelerometer. */
 	public void h() {
-		this.running = false;
-		this.looper.removeCallbacks(this.tick);
+		b();
 		if (this.sensorListener != null) {
 			this.sensorManager.unregisterListener(this.sensorListener);
 			this.sensorListener = null;
