@@ -64,7 +64,7 @@ public class AppStart {
 			screen.setAccessible(true);
 			Object state = screen.get(activity);
 			StringBuilder out = new StringBuilder("screen " + state.getClass().getSimpleName());
-			org.anddev.andengine.c.a.f scene = ((GameView) activity).getOrientationSwitchMap().getScene();
+			org.anddev.andengine.c.a.f scene = ((GameView) activity).getEngine().getScene();
 			Field text = MultiLineText.class.getDeclaredField("text");
 			text.setAccessible(true);
 			for (int layer = 0; layer < 3; layer++) {

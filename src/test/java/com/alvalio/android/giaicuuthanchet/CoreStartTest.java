@@ -32,12 +32,12 @@ import org.robolectric.shadows.ShadowPowerManager;
 public class CoreStartTest {
 
 	private static org.anddev.andengine.c.a.b layer(GameView g, int i) {
-		return g.getOrientationSwitchMap().getScene().a(i);
+		return g.getEngine().getScene().a(i);
 	}
 
 	private static boolean loaded(GameView g, int[] set) {
 		for (int id : set) {
-			if (!g.getOrientationSwitchMap().f().isLoaded(Textures.getRegion(id).getTexture())) {
+			if (!g.getEngine().f().isLoaded(Textures.getRegion(id).getTexture())) {
 				return false;
 			}
 		}
@@ -106,7 +106,7 @@ public class CoreStartTest {
 		store.setSecondPlayerCoin(4200);
 		store.setQuest("05020103", 3);
 		store.setQuest("100000001", 5);
-		first.getOrientationSwitchMap().h(); // the first run ends
+		first.getEngine().h(); // the first run ends
 
 		GameView g = GameHarness.start();
 		tick(1.5f);

@@ -29,8 +29,8 @@ public class GameView extends BaseGame implements
 	private static boolean ready = false;
 	public static int screenWidth, screenHeight, storedScore;
 	public static boolean inputEnabled = true;
-	private Textures soundManager;
-	private FontManager textureManager;
+	private Textures textures;
+	private FontManager fontManager;
 	private ScoreManager scoreManager;
 	private GameScreen currentGameState;
 	private Handler handler;
@@ -137,10 +137,10 @@ public class GameView extends BaseGame implements
 	@Override
 	public final void b() {
 		GameView.gameInitialized = true;
-		this.soundManager = new Textures(this);
-		this.textureManager = new FontManager(this);
-		this.soundManager.load(Textures.DEFAULT_SET);
-		this.textureManager.loadFonts(this);
+		this.textures = new Textures(this);
+		this.fontManager = new FontManager(this);
+		this.textures.load(Textures.DEFAULT_SET);
+		this.fontManager.loadFonts(this);
 		GameView.progressStore = new ProgressStore(this);
 		this.scoreManager = new ScoreManager(this);
 		// The second update(50) call comes straight after the first.
@@ -169,12 +169,12 @@ public class GameView extends BaseGame implements
 		return this.scene;
 	}
 
-	public final b_2 getOrientationSwitchMap() {
+	public final b_2 getEngine() {
 		return this.engine;
 	}
 
-	public final Textures getSoundManager() {
-		return this.soundManager;
+	public final Textures getTextures() {
+		return this.textures;
 	}
 
 	public final Context getContext() {

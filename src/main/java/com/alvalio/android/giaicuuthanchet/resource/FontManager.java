@@ -91,8 +91,8 @@ public final class FontManager {
                                       Typeface.create(typefaces[fontId], Typeface.NORMAL), size, s, f);
     }
     // The texture is registered before the font that draws into it.
-    gameView.getOrientationSwitchMap().f().a(textures[fontId]);
-    gameView.getOrientationSwitchMap().g().a(fonts[fontId]);
+    gameView.getEngine().f().a(textures[fontId]);
+    gameView.getEngine().g().a(fonts[fontId]);
   }
 
   /**

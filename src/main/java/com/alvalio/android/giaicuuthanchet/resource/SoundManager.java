@@ -75,7 +75,7 @@ public final class SoundManager {
 		if (sounds[soundId].kind == 0) {
 			try {
 				sounds[soundId].soundPlayer = org.anddev.andengine.e.b.a
-						.a(g.getOrientationSwitchMap().e(), g.getContext(),
+						.a(g.getEngine().e(), g.getContext(),
 								sounds[soundId].path);
 			} catch (final IllegalStateException e) {
 				e.printStackTrace();
@@ -85,7 +85,7 @@ public final class SoundManager {
 		} else if (sounds[soundId].kind == 1) {
 			try {
 				sounds[soundId].musicPlayer = org.anddev.andengine.e.a.c
-						.a(g.getOrientationSwitchMap().d(),
+						.a(g.getEngine().d(),
 								g.getContext(), sounds[soundId].path);
 			} catch (final IllegalStateException e) {
 				e.printStackTrace();

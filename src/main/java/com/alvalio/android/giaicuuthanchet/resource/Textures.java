@@ -286,7 +286,7 @@ public final class Textures {
 	 * @param textureId the texture id
 	 */
 	public final void loadTexture(final int textureId) {
-		gameView.getOrientationSwitchMap().f().a(entries[textureId].texture);
+		gameView.getEngine().f().a(entries[textureId].texture);
 	}
 
 	/**
@@ -296,7 +296,7 @@ public final class Textures {
 	 */
 	public final void unload(final int[] textureIds) {
 		for (int i = 0; i < textureIds.length; i++) {
-			gameView.getOrientationSwitchMap().f().b(entries[textureIds[i]].texture);
+			gameView.getEngine().f().b(entries[textureIds[i]].texture);
 		}
 	}
 }

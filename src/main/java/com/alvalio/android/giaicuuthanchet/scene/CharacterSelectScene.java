@@ -112,12 +112,12 @@ public final class CharacterSelectScene extends GameScreen {
 
     @Override
     public final void onShow() {
-        gameView.getSoundManager().load(Textures.MEDAL_TEXTURES);
+        gameView.getTextures().load(Textures.MEDAL_TEXTURES);
     }
 
     @Override
     public final void onHide() {
-        gameView.getSoundManager().unload(Textures.MEDAL_TEXTURES);
+        gameView.getTextures().unload(Textures.MEDAL_TEXTURES);
         scene.e();
         scene.a();
         GameView.unloadTextures(background);

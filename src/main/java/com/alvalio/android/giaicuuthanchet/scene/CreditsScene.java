@@ -211,13 +211,13 @@ public final class CreditsScene extends GameScreen {
 
     @Override
     public final void onShow() {
-        gameView.getSoundManager().load(Textures.CREDITS_TEXTURES);
+        gameView.getTextures().load(Textures.CREDITS_TEXTURES);
     }
 
     @Override
     public final void onHide() {
         // 1. Giai phong thong tin
-        gameView.getSoundManager().unload(Textures.CREDITS_TEXTURES);
+        gameView.getTextures().unload(Textures.CREDITS_TEXTURES);
         GameView.unloadTextures(background);
         GameView.unloadTextures(topSprite);
         GameView.unloadTextures(bottomSprite);

@@ -507,12 +507,12 @@ public final class GameScene extends GameScreen {
 
 	@Override
 	public final void onShow() {
-		gameView.getSoundManager().load(Textures.GAME_TEXTURES);
+		gameView.getTextures().load(Textures.GAME_TEXTURES);
 	}
 
 	@Override
 	public final void onHide() {
-		gameView.getSoundManager().unload(Textures.GAME_TEXTURES);
+		gameView.getTextures().unload(Textures.GAME_TEXTURES);
 		scene.e();
 		scene.a();
 		GameView.unloadTextures(playerSprite);

@@ -18,7 +18,7 @@ final class GameUpdateHandler implements org.anddev.andengine.b.a.a.b {
     public final void a(org.anddev.andengine.b.a.a.a pSecondsElapsed) {
         if (owner.overlay.isRunning()) {
             if (owner.overlay.getCurrent() < Textures.GAME_TEXTURES.length) {
-                owner.gameView.getSoundManager().loadTexture(Textures.GAME_TEXTURES[owner.overlay.getCurrent()]);
+                owner.gameView.getTextures().loadTexture(Textures.GAME_TEXTURES[owner.overlay.getCurrent()]);
             }
             owner.overlay.advance();
             if (owner.overlay.getCurrent() == owner.overlay.getTotal() - 5) {

@@ -111,13 +111,13 @@ public final class LevelScene extends GameScreen {
 
     @Override
     public final void onShow() {
-        gameView.getSoundManager().load(Textures.LEVEL_PAGES);
+        gameView.getTextures().load(Textures.LEVEL_PAGES);
     }
 
     @Override
     public final void onHide() {
         // Called with the same array used in onShow, as its counterpart.
-        gameView.getSoundManager().unload(Textures.LEVEL_PAGES);
+        gameView.getTextures().unload(Textures.LEVEL_PAGES);
         // 1. Gỡ sprite
         GameView.unloadTextures(titleSprite);
         GameView.unloadTextures(backgroundSprite);

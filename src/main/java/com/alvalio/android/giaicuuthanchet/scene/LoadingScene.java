@@ -31,12 +31,12 @@ public final class LoadingScene extends GameScreen {
 
     @Override
     public final void onShow() {
-        this.gameView.getSoundManager().load(Textures.LOADING_TEXTURES);
+        this.gameView.getTextures().load(Textures.LOADING_TEXTURES);
     }
 
     @Override
     public final void onHide() {
-        this.gameView.getSoundManager().unload(Textures.LOADING_TEXTURES);
+        this.gameView.getTextures().unload(Textures.LOADING_TEXTURES);
         this.scene.e();
         this.scene.a();
         GameView.unloadTextures(this.background);

@@ -131,12 +131,12 @@ public final class MainMenuScene extends GameScreen {
 
     @Override
     public final void onShow() {
-        gameView.getSoundManager().load(Textures.MENU_TEXTURES);
+        gameView.getTextures().load(Textures.MENU_TEXTURES);
     }
 
     @Override
     public final void onHide() {
-        gameView.getSoundManager().unload(Textures.MENU_TEXTURES);
+        gameView.getTextures().unload(Textures.MENU_TEXTURES);
         // The scene is detached and cleared before its sprites and buttons are released; release
         // failures are ignored.
         scene.e();

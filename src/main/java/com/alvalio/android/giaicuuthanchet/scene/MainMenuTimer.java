@@ -18,7 +18,7 @@ final class MainMenuTimer implements org.anddev.andengine.b.a.a.b {
         if (owner.loadingProgress.isRunning()) {
             // Steps beyond the length of MENU_TEXTURES only advance the counter.
             if (owner.loadingProgress.getCurrent() < Textures.MENU_TEXTURES.length) {
-                owner.gameView.getSoundManager().loadTexture(
+                owner.gameView.getTextures().loadTexture(
                        Textures.MENU_TEXTURES[owner.loadingProgress.getCurrent()]);
             }
             owner.loadingProgress.advance();

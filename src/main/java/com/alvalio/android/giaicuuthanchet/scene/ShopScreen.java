@@ -288,12 +288,12 @@ public final class ShopScreen extends GameScreen {
 	
 	@Override
 	public final void onShow() {
-		gameView.getSoundManager().load(Textures.SHOP_SOUND);
+		gameView.getTextures().load(Textures.SHOP_SOUND);
 	}
 
 	@Override
 	public final void onHide() {
-		gameView.getSoundManager().unload(Textures.SHOP_SOUND);
+		gameView.getTextures().unload(Textures.SHOP_SOUND);
 		// Cleanup
 		GameView.unloadTextures(backgroundSprite);
 		GameView.unloadTextures(shopBackground);

@@ -42,14 +42,14 @@ public final class SplashScene extends GameScreen {
 
     @Override
     public final void onShow() {
-        gameView.getSoundManager().load(Textures.SPLASH_TEXTURES);
+        gameView.getTextures().load(Textures.SPLASH_TEXTURES);
     }
 
     @Override
     public final void onHide() {
         // Detaches and clears the scene before the sprite is released, then asks for a GC so the
         // splash memory can be reclaimed.
-        gameView.getSoundManager().unload(Textures.SPLASH_TEXTURES);
+        gameView.getTextures().unload(Textures.SPLASH_TEXTURES);
         scene.e();
         scene.a();
         GameView.unloadTextures(splashSprite);
