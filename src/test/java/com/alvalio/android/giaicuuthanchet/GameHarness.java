@@ -28,7 +28,7 @@ public final class GameHarness {
 		GameView.viewAttached = true;
 		GameView.mode = 1;
 		GameView.state = 0;
-		GameView.gameInitialized = false;
+		GameView.soundOn = false;
 		GameView.dataLoaded = false;
 		ActivityController<GameView> controller = Robolectric.buildActivity(GameView.class).setup();
 		controller.windowFocusChanged(true);

@@ -63,12 +63,12 @@ public class MenuTest {
 		tap(g, 60, 680);
 		assertTrue(screen(g) instanceof MainMenuScreen);
 		Object on = field(screen(g), "musicOnButton"), off = field(screen(g), "musicOffButton");
-		assertTrue(GameView.gameInitialized && shown(on) && !shown(off) && playing("mfx/menu.ogg"));
+		assertTrue(GameView.soundOn && shown(on) && !shown(off) && playing("mfx/menu.ogg"));
 		tap(g, 200, 260);
-		assertFalse(GameView.gameInitialized);
+		assertFalse(GameView.soundOn);
 		assertTrue(!shown(on) && shown(off) && !playing("mfx/menu.ogg"));
 		tap(g, 200, 260);
-		assertTrue(GameView.gameInitialized && shown(on) && playing("mfx/menu.ogg"));
+		assertTrue(GameView.soundOn && shown(on) && playing("mfx/menu.ogg"));
 
 		tap(g, 200, 420);
 		Intent rate = shadowOf(g).getNextStartedActivity();

@@ -40,7 +40,7 @@ public class GameView extends BaseGame implements
 	private float tiltValue;
 	public static int state;
 	public static ProgressStore progressStore;
-	public static boolean gameInitialized;
+	public static boolean soundOn;
 
 	public GameView() {
 		this.currentGameState = null;
@@ -136,7 +136,7 @@ public class GameView extends BaseGame implements
 
 	@Override
 	public final void b() {
-		GameView.gameInitialized = true;
+		GameView.soundOn = true;
 		this.textures = new Textures(this);
 		this.fontManager = new FontManager(this);
 		this.textures.load(Textures.DEFAULT_SET);

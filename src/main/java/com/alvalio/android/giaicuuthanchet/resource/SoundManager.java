@@ -119,8 +119,8 @@ public final class SoundManager {
 	 * @param soundId the sound id
 	 */
 	public static void play(GameView g, final int soundId) {
-		// Nothing plays until the game is initialized.
-		if (GameView.gameInitialized) {
+		// Nothing plays while the sound is off.
+		if (GameView.soundOn) {
 			if (sounds[soundId].kind == 0) {
 				if (sounds[soundId].soundPlayer == null) {
 					load(g, soundId);
@@ -196,7 +196,7 @@ public final class SoundManager {
 		// Negative ids return early, unlike the other methods here. Unloaded sounds are skipped,
 		// not loaded.
 		if (soundId >= 0) {
-			if (GameView.gameInitialized) {
+			if (GameView.soundOn) {
 				if (sounds[soundId].kind == 0) {
 					if (sounds[soundId].soundPlayer != null) {
 						sounds[soundId].soundPlayer.a(false);

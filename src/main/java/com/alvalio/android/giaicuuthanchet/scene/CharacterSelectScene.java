@@ -153,7 +153,7 @@ public final class CharacterSelectScene extends GameScreen {
 
     @Override
     public final void onBackground() {
-        if (GameView.gameInitialized)
+        if (GameView.soundOn)
             SoundManager.resume(SoundManager.SOUND_NONE);
     }
 

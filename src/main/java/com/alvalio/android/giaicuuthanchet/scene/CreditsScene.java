@@ -263,7 +263,7 @@ public final class CreditsScene extends GameScreen {
 
     @Override
     public final void onBackground() {
-        if (GameView.gameInitialized)
+        if (GameView.soundOn)
             SoundManager.resume(SoundManager.SOUND_NONE);
     }
 }

@@ -567,7 +567,7 @@ public final class GameScene extends GameScreen {
 	@Override
 	public final void onBackground() {
 		GameView.getProgressStore().setQuest(saveKey, 3);
-		if (GameView.gameInitialized) {
+		if (GameView.soundOn) {
 			SoundManager.resume(SoundManager.MENU_MUSIC);
 			SoundManager.resume(SoundManager.MUSIC_STAGE_ONE);
 			SoundManager.resume(SoundManager.MUSIC_STAGE_TWO);

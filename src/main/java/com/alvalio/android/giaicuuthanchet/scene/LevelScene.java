@@ -165,8 +165,8 @@ public final class LevelScene extends GameScreen {
 
     @Override
     public final void onBackground() {
-        // Music resumes only once the game has finished initialising.
-        if (GameView.gameInitialized)
+        // Music resumes only while the sound is on.
+        if (GameView.soundOn)
             SoundManager.resume(SoundManager.SOUND_NONE);
     }
 

@@ -171,7 +171,7 @@ public final class MainMenuScene extends GameScreen {
 
     @Override
     public final void onBackground() {
-        if (GameView.gameInitialized)
+        if (GameView.soundOn)
             SoundManager.resume(SoundManager.SOUND_NONE);
     }
 

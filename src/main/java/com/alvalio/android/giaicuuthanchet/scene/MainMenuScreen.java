@@ -51,10 +51,10 @@ public final class MainMenuScreen extends GameScreen {
 		playButton = new Button2(scene, Textures.BUTTON, 383, 666);
 		musicOnButton = new Button2(scene, Textures.MUSIC_ON_BUTTON, 73, 210);
 		// The on and off buttons share one position, and only the one matching
-		// GameView.gameInitialized is shown.
-		musicOnButton.setVisible(GameView.gameInitialized);
+		// GameView.soundOn is shown.
+		musicOnButton.setVisible(GameView.soundOn);
 		musicOffButton = new Button2(scene, Textures.MUSIC_OFF_BUTTON, 73, 210);
-		musicOffButton.setVisible(!GameView.gameInitialized);
+		musicOffButton.setVisible(!GameView.soundOn);
 		rateButton = new Button2(scene, Textures.RATE_BUTTON, 73, 370);
 		optionsButton = new Button2(scene, Textures.OPTIONS_BUTTON, 73, 530);
 	}
@@ -81,7 +81,7 @@ public final class MainMenuScreen extends GameScreen {
 				optionsButton.setState(1);
 			}
 			
-			if(GameView.gameInitialized) {
+			if(GameView.soundOn) {
 				if(musicOnButton.contains(touchEvent.b(), 
 						touchEvent.c())) {
 					musicOnButton.setState(1);
@@ -110,19 +110,19 @@ public final class MainMenuScreen extends GameScreen {
 				mode = 2;
 				gameView.setGameState(new CreditsScene(gameView));
 			}
-			if(GameView.gameInitialized) {
+			if(GameView.soundOn) {
 				if (musicOnButton.contains(touchEvent.b(),
 						touchEvent.c())
 						&& musicOnButton.getState() == 1) {
 					// Only the flag changes here; the timer listener swaps the visible button and
 					// starts or stops the music on its next tick.
-					GameView.gameInitialized = false;
+					GameView.soundOn = false;
 				}
 			} else {
 				if (musicOffButton.contains(touchEvent.b(),
 						touchEvent.c())
 						&& musicOffButton.getState() == 1) {
-					GameView.gameInitialized = true;
+					GameView.soundOn = true;
 				}
 			}
 			// Every state is cleared on each release so that a press begun earlier cannot fire on
@@ -182,7 +182,7 @@ public final class MainMenuScreen extends GameScreen {
 	@Override
 	public final void onBackground() {		
 		musicActive = 0;
-		if(GameView.gameInitialized)
+		if(GameView.soundOn)
 			SoundManager.resume(SoundManager.SOUND_NONE);
 	}
 }

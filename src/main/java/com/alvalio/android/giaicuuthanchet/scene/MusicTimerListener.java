@@ -13,12 +13,12 @@ final class MusicTimerListener implements org.anddev.andengine.b.a.a.b {
 
 	@Override
 	public final void a(org.anddev.andengine.b.a.a.a timerHandler) {
-		// Runs every 0.02 s and keeps the visible music button matching GameView.gameInitialized.
-		screen.musicOffButton.setVisible(!GameView.gameInitialized);
-		screen.musicOnButton.setVisible(GameView.gameInitialized);
+		// Runs every 0.02 s and keeps the visible music button matching GameView.soundOn.
+		screen.musicOffButton.setVisible(!GameView.soundOn);
+		screen.musicOnButton.setVisible(GameView.soundOn);
 		// Playback is driven only while musicActive is 0, which onForeground changes.
 		if(MainMenuScreen.musicActive == 0) {
-			if(GameView.gameInitialized)
+			if(GameView.soundOn)
 				SoundManager.resume(SoundManager.SOUND_NONE);
 			else
 				SoundManager.pause(SoundManager.SOUND_NONE);

@@ -357,7 +357,7 @@ public final class ShopScreen extends GameScreen {
 
 	@Override
 	public final void onBackground() {
-		if (GameView.gameInitialized)
+		if (GameView.soundOn)
 			SoundManager.resume(SoundManager.SOUND_NONE);
 		coinText.setText(new StringBuilder(
 				String.valueOf(String.valueOf(GameView.getProgressStore().getPlayer(2).getCoin()))).append(

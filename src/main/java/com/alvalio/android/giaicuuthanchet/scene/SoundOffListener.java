@@ -17,6 +17,6 @@ final class SoundOffListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// Only clears the flag; sounds already playing are not stopped here.
-		GameView.gameInitialized = false;
+		GameView.soundOn = false;
 	}
 }
