@@ -259,17 +259,16 @@ public class GameView extends BaseGame implements
 
 	@Override
 	protected void onPause() {
-		// Pause calls the state's onForeground and resume calls onBackground.
 		super.onPause();
 		if (this.currentGameState != null)
-			this.currentGameState.onForeground();
+			this.currentGameState.onPause();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
 		if (this.currentGameState != null)
-			this.currentGameState.onBackground();
+			this.currentGameState.onResume();
 	}
 
 }

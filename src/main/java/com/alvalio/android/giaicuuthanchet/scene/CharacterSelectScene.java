@@ -147,12 +147,12 @@ public final class CharacterSelectScene extends GameScreen {
     }
 
     @Override
-    public final void onForeground() {
+    public final void onPause() {
         SoundManager.pause(SoundManager.SOUND_NONE);
     }
 
     @Override
-    public final void onBackground() {
+    public final void onResume() {
         if (GameView.soundOn)
             SoundManager.resume(SoundManager.SOUND_NONE);
     }

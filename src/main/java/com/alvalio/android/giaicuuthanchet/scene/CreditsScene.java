@@ -257,12 +257,12 @@ public final class CreditsScene extends GameScreen {
     }
 
     @Override
-    public final void onForeground() {
+    public final void onPause() {
         SoundManager.pause(SoundManager.SOUND_NONE);
     }
 
     @Override
-    public final void onBackground() {
+    public final void onResume() {
         if (GameView.soundOn)
             SoundManager.resume(SoundManager.SOUND_NONE);
     }

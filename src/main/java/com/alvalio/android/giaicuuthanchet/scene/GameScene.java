@@ -551,11 +551,10 @@ public final class GameScene extends GameScreen {
 	}
 
 	/**
-	 * Returning to the foreground shows the pause screen unless the run has already ended in state
-	 * 2.
+	 * Leaving the app shows the pause screen unless the run has already ended in state 2.
 	 */
 	@Override
-	public final void onForeground() {
+	public final void onPause() {
 		if (state != 2) {
 			state = 1;
 		}
@@ -565,7 +564,7 @@ public final class GameScene extends GameScreen {
 	}
 
 	@Override
-	public final void onBackground() {
+	public final void onResume() {
 		GameView.getProgressStore().setQuest(saveKey, 3);
 		if (GameView.soundOn) {
 			SoundManager.resume(SoundManager.MENU_MUSIC);

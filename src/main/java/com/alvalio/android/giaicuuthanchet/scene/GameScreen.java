@@ -39,6 +39,6 @@ public abstract class GameScreen {
 	 * Attaches the sprites, buttons and labels to the scene and returns it.
 	 */
 	public abstract org.anddev.andengine.c.a.f createScene();
-	public abstract void onForeground();
-	public abstract void onBackground();
+	public abstract void onPause();
+	public abstract void onResume();
 }

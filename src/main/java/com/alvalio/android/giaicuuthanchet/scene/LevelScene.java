@@ -159,12 +159,12 @@ public final class LevelScene extends GameScreen {
     }
 
     @Override
-    public final void onForeground() {
+    public final void onPause() {
         SoundManager.pause(SoundManager.SOUND_NONE);
     }
 
     @Override
-    public final void onBackground() {
+    public final void onResume() {
         // Music resumes only while the sound is on.
         if (GameView.soundOn)
             SoundManager.resume(SoundManager.SOUND_NONE);

@@ -44,11 +44,11 @@ public final class LoadingScene extends GameScreen {
     }
 
     @Override
-    public final void onForeground() {
+    public final void onPause() {
     }
 
     @Override
-    public final void onBackground() {
+    public final void onResume() {
     }
 
     @Override

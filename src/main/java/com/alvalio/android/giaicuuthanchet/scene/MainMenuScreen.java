@@ -22,7 +22,7 @@ public final class MainMenuScreen extends GameScreen {
 	Button2 musicOnButton;
 	Button2 musicOffButton;
 	/**
-	 * 0 lets MusicTimerListener drive the music on every tick, and onForeground sets it to 1 to
+	 * 0 lets MusicTimerListener drive the music on every tick, and onPause sets it to 1 to
 	 * stop that.
 	 */
 	static int musicActive = 0;
@@ -174,13 +174,13 @@ public final class MainMenuScreen extends GameScreen {
 	private org.anddev.andengine.c.d.a background;
 
 	@Override
-	public final void onForeground() {		
+	public final void onPause() {		
 		musicActive = 1;
 		SoundManager.pause(SoundManager.SOUND_NONE);
 	}
 	
 	@Override
-	public final void onBackground() {		
+	public final void onResume() {		
 		musicActive = 0;
 		if(GameView.soundOn)
 			SoundManager.resume(SoundManager.SOUND_NONE);

@@ -16,7 +16,7 @@ final class MusicTimerListener implements org.anddev.andengine.b.a.a.b {
 		// Runs every 0.02 s and keeps the visible music button matching GameView.soundOn.
 		screen.musicOffButton.setVisible(!GameView.soundOn);
 		screen.musicOnButton.setVisible(GameView.soundOn);
-		// Playback is driven only while musicActive is 0, which onForeground changes.
+		// Playback is driven only while musicActive is 0, which onPause changes.
 		if(MainMenuScreen.musicActive == 0) {
 			if(GameView.soundOn)
 				SoundManager.resume(SoundManager.SOUND_NONE);

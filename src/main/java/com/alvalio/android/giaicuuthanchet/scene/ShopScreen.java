@@ -346,7 +346,7 @@ public final class ShopScreen extends GameScreen {
 	}
 	
 	@Override
-	public final void onForeground() {
+	public final void onPause() {
 		try {
 			SoundManager.release(SoundManager.MENU_MUSIC);
 			SoundManager.release(SoundManager.MUSIC_STAGE_ONE);
@@ -356,7 +356,7 @@ public final class ShopScreen extends GameScreen {
 	}
 
 	@Override
-	public final void onBackground() {
+	public final void onResume() {
 		if (GameView.soundOn)
 			SoundManager.resume(SoundManager.SOUND_NONE);
 		coinText.setText(new StringBuilder(

@@ -66,10 +66,10 @@ public final class SplashScene extends GameScreen {
     }
 
     @Override
-    public final void onForeground() {
+    public final void onPause() {
     }
 
     @Override
-    public final void onBackground() {
+    public final void onResume() {
     }
 }
