@@ -56,7 +56,7 @@ public final class Spawner {
 	}
 
 	/**
-	 * `step` drives the sequence: 0 only sets the sound looping, 1 creates the first projectile, 2
+	 * `step` drives the sequence: 0 only plays the sound, 1 creates the first projectile, 2
 	 * replaces it so that it is re-aimed at the current target, and from then on the projectile is
 	 * replaced only when off screen. `addToLayer` must be called before the second update, because
 	 * `layer` is used from step 1.
@@ -64,7 +64,7 @@ public final class Spawner {
 	public void update() {
 
 		if (step == 0)
-			SoundManager.setLooping(SoundManager.EFFECT_FALL);
+			SoundManager.playOnce(SoundManager.EFFECT_FALL);
 
 		if (step > 1) {
 			if(step == 2){
@@ -73,19 +73,19 @@ public final class Spawner {
 				// in 40 updates. For example, posX 100 and targetX 300 give vx = -5, so x grows by
 				// 5 per update.
 				current = new Enemy(posX, posY, 12, 0, -(targetX - posX)/40, -(targetY - posY)/40);
-				SoundManager.setLooping(SoundManager.EFFECT_FALL);
+				SoundManager.playOnce(SoundManager.EFFECT_FALL);
 				current.addToLayer(layer);
 			}
 			// respawn the projectile once it leaves the screen
 			if (  current.getPosX() < 0 || current.getPosX() > 480 || current.getPosY() < 0 || current.getPosY() > 800 ){
 				current.removeFromLayer(layer);
 				current = new Enemy(posX, posY, 12, 0, -(targetX - posX)/40, -(targetY - posY)/40);
-				SoundManager.setLooping(SoundManager.EFFECT_FALL);
+				SoundManager.playOnce(SoundManager.EFFECT_FALL);
 				current.addToLayer(layer);
 			}
 		}else if(step == 1){
 				current = new Enemy(posX, posY, 12, 0, -(targetX - posX)/40, -(targetY - posY)/40);
-				SoundManager.setLooping(SoundManager.EFFECT_FALL);
+				SoundManager.playOnce(SoundManager.EFFECT_FALL);
 				current.addToLayer(layer);
 		}
 		step++;

@@ -192,7 +192,7 @@ public final class SoundManager {
 	 *
 	 * @param soundId the sound id
 	 */
-	public static void setLooping(final int soundId) {
+	public static void playOnce(final int soundId) {
 		// Negative ids return early, unlike the other methods here. Unloaded sounds are skipped,
 		// not loaded.
 		if (soundId >= 0) {

@@ -918,7 +918,7 @@ public final class GameScene extends GameScreen {
 							switch (((Enemy) sprites.elementAt(i))
 									.getType()) {
 								case 6 :
-									SoundManager.setLooping(SoundManager.EFFECT_HIT);
+									SoundManager.playOnce(SoundManager.EFFECT_HIT);
 									player.setState(4);
 									this.bulletType = 20;
 									player
@@ -939,7 +939,7 @@ public final class GameScene extends GameScreen {
 									if (((Enemy) sprites.elementAt(i)).getState() == 1) {
 										break;
 									}
-									SoundManager.setLooping(SoundManager.EFFECT_FALL);
+									SoundManager.playOnce(SoundManager.EFFECT_FALL);
 									((Enemy) sprites.elementAt(i)).setTimer(40);
 									((Enemy) sprites.elementAt(i)).markDefeated();
 									switch (RandomUtils.randomInt(1, 3)) {
@@ -974,12 +974,12 @@ public final class GameScene extends GameScreen {
 												milestone9 = 1;
 												score += 100;
 											}
-											SoundManager.setLooping(SoundManager.EFFECT_DIE_ALT);
+											SoundManager.playOnce(SoundManager.EFFECT_DIE_ALT);
 											lifeCount--;
 											player.setState(6);
 										} else {
 											state = 2;
-											SoundManager.setLooping(SoundManager.EFFECT_DIE);
+											SoundManager.playOnce(SoundManager.EFFECT_DIE);
 										}
 										((Enemy) sprites.elementAt(i)).setTimer(40);
 									}
@@ -1003,7 +1003,7 @@ public final class GameScene extends GameScreen {
 				} else {
 					score += 1;
 				}
-				SoundManager.setLooping(SoundManager.EFFECT_MOVE);
+				SoundManager.playOnce(SoundManager.EFFECT_MOVE);
 			}
 		}
 	}
@@ -1121,13 +1121,13 @@ public final class GameScene extends GameScreen {
 						milestone9 = 1;
 						score += 100;
 					}
-					SoundManager.setLooping(SoundManager.EFFECT_DIE_ALT);
+					SoundManager.playOnce(SoundManager.EFFECT_DIE_ALT);
 					lifeCount--;
 					player.setState(6);
 				} else {
 					player.setState(5);
 					state = 2;
-					SoundManager.setLooping(SoundManager.EFFECT_DIE);
+					SoundManager.playOnce(SoundManager.EFFECT_DIE);
 				}
 			}
 		}
