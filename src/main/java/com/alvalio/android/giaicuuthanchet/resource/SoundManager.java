@@ -14,15 +14,15 @@ public final class SoundManager {
 	
 	/**
 	 * Ids are handed out in declaration order and must match the order of the sounds array;
-	 * SOUND_NONE is 0 and indexes the first entry.
+	 * MENU_MUSIC is 0 and indexes the first entry.
 	 */
-	public final static int SOUND_NONE = nextId++;
-	
 	public final static int MENU_MUSIC = nextId++;
 	
 	public final static int MUSIC_STAGE_ONE = nextId++;
 	
 	public final static int MUSIC_STAGE_TWO = nextId++;
+	
+	public final static int MUSIC_STAGE_THREE = nextId++;
 	
 	public final static int EFFECT_MOVE = nextId++;
 	

@@ -54,10 +54,10 @@ public final class CharacterSelectScene extends GameScreen {
     @Override
     public final void load() {
         try {
-            SoundManager.release(SoundManager.MENU_MUSIC);
             SoundManager.release(SoundManager.MUSIC_STAGE_ONE);
             SoundManager.release(SoundManager.MUSIC_STAGE_TWO);
-            SoundManager.play(gameView, SoundManager.SOUND_NONE);
+            SoundManager.release(SoundManager.MUSIC_STAGE_THREE);
+            SoundManager.play(gameView, SoundManager.MENU_MUSIC);
         } catch (Exception ex) {
             // nothing
         }
@@ -148,13 +148,13 @@ public final class CharacterSelectScene extends GameScreen {
 
     @Override
     public final void onPause() {
-        SoundManager.pause(SoundManager.SOUND_NONE);
+        SoundManager.pause(SoundManager.MENU_MUSIC);
     }
 
     @Override
     public final void onResume() {
         if (GameView.soundOn)
-            SoundManager.resume(SoundManager.SOUND_NONE);
+            SoundManager.resume(SoundManager.MENU_MUSIC);
     }
 
     /**

@@ -56,10 +56,10 @@ public final class CreditsScene extends GameScreen {
 
         // 1. Giai phong am thanh
         try {
-            SoundManager.release(SoundManager.MENU_MUSIC);
             SoundManager.release(SoundManager.MUSIC_STAGE_ONE);
             SoundManager.release(SoundManager.MUSIC_STAGE_TWO);
-            SoundManager.play(gameView, SoundManager.SOUND_NONE);
+            SoundManager.release(SoundManager.MUSIC_STAGE_THREE);
+            SoundManager.play(gameView, SoundManager.MENU_MUSIC);
         } catch (Exception ex) {
             // nothing
         }
@@ -258,12 +258,12 @@ public final class CreditsScene extends GameScreen {
 
     @Override
     public final void onPause() {
-        SoundManager.pause(SoundManager.SOUND_NONE);
+        SoundManager.pause(SoundManager.MENU_MUSIC);
     }
 
     @Override
     public final void onResume() {
         if (GameView.soundOn)
-            SoundManager.resume(SoundManager.SOUND_NONE);
+            SoundManager.resume(SoundManager.MENU_MUSIC);
     }
 }

@@ -558,18 +558,18 @@ public final class GameScene extends GameScreen {
 		if (state != 2) {
 			state = 1;
 		}
-		SoundManager.pause(SoundManager.MENU_MUSIC);
 		SoundManager.pause(SoundManager.MUSIC_STAGE_ONE);
 		SoundManager.pause(SoundManager.MUSIC_STAGE_TWO);
+		SoundManager.pause(SoundManager.MUSIC_STAGE_THREE);
 	}
 
 	@Override
 	public final void onResume() {
 		GameView.getProgressStore().setQuest(saveKey, 3);
 		if (GameView.soundOn) {
-			SoundManager.resume(SoundManager.MENU_MUSIC);
 			SoundManager.resume(SoundManager.MUSIC_STAGE_ONE);
 			SoundManager.resume(SoundManager.MUSIC_STAGE_TWO);
+			SoundManager.resume(SoundManager.MUSIC_STAGE_THREE);
 		}
 	}
 
@@ -702,9 +702,9 @@ public final class GameScene extends GameScreen {
 
 		retryButton.setVisible(false);
 
-		SoundManager.play(gameView, SoundManager.MENU_MUSIC);
-		currentMusic = SoundManager.MENU_MUSIC;
-		previousMusic = SoundManager.MENU_MUSIC;
+		SoundManager.play(gameView, SoundManager.MUSIC_STAGE_ONE);
+		currentMusic = SoundManager.MUSIC_STAGE_ONE;
+		previousMusic = SoundManager.MUSIC_STAGE_ONE;
 
 		SoundManager.load(gameView, SoundManager.EFFECT_MOVE);
 		SoundManager.load(gameView, SoundManager.EFFECT_HIT);
@@ -1136,33 +1136,33 @@ public final class GameScene extends GameScreen {
 	public final void updateMusic() {
 		switch (stage) {
 			case 1 :
-				currentMusic = SoundManager.MENU_MUSIC;
-				break;
-			case 2 :
 				currentMusic = SoundManager.MUSIC_STAGE_ONE;
 				break;
-			case 3 :
+			case 2 :
 				currentMusic = SoundManager.MUSIC_STAGE_TWO;
+				break;
+			case 3 :
+				currentMusic = SoundManager.MUSIC_STAGE_THREE;
 				break;
 		}
 		if (previousMusic != currentMusic) {
 			switch (currentMusic) {
 				case 1 :
-					SoundManager.play(gameView, SoundManager.MENU_MUSIC);
-					SoundManager.release(SoundManager.MUSIC_STAGE_ONE);
+					SoundManager.play(gameView, SoundManager.MUSIC_STAGE_ONE);
 					SoundManager.release(SoundManager.MUSIC_STAGE_TWO);
+					SoundManager.release(SoundManager.MUSIC_STAGE_THREE);
 					break;
 				case 2 :
 					SoundManager
-							.play(gameView, SoundManager.MUSIC_STAGE_ONE);
-					SoundManager.release(SoundManager.MUSIC_STAGE_TWO);
-					SoundManager.release(SoundManager.MENU_MUSIC);
+							.play(gameView, SoundManager.MUSIC_STAGE_TWO);
+					SoundManager.release(SoundManager.MUSIC_STAGE_THREE);
+					SoundManager.release(SoundManager.MUSIC_STAGE_ONE);
 					break;
 				case 3 :
 					SoundManager
-							.play(gameView, SoundManager.MUSIC_STAGE_TWO);
-					SoundManager.release(SoundManager.MENU_MUSIC);
+							.play(gameView, SoundManager.MUSIC_STAGE_THREE);
 					SoundManager.release(SoundManager.MUSIC_STAGE_ONE);
+					SoundManager.release(SoundManager.MUSIC_STAGE_TWO);
 					break;
 			}
 			previousMusic = currentMusic;

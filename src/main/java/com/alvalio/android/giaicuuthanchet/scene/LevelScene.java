@@ -160,14 +160,14 @@ public final class LevelScene extends GameScreen {
 
     @Override
     public final void onPause() {
-        SoundManager.pause(SoundManager.SOUND_NONE);
+        SoundManager.pause(SoundManager.MENU_MUSIC);
     }
 
     @Override
     public final void onResume() {
         // Music resumes only while the sound is on.
         if (GameView.soundOn)
-            SoundManager.resume(SoundManager.SOUND_NONE);
+            SoundManager.resume(SoundManager.MENU_MUSIC);
     }
 
     /**

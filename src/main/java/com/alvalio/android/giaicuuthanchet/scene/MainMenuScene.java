@@ -61,7 +61,7 @@ public final class MainMenuScene extends GameScreen {
             case KeyEvent.ACTION_DOWN:
                 switch (keyCode) {
                     case KeyEvent.KEYCODE_ENTER:
-                        SoundManager.release(SoundManager.SOUND_NONE);
+                        SoundManager.release(SoundManager.MENU_MUSIC);
                         gameView.setGameState(new LevelScene(gameView));
                         break;
                 }
@@ -95,7 +95,7 @@ public final class MainMenuScene extends GameScreen {
                 if (newGameButton.contains(touchEvent.b(), touchEvent.c())
                         && newGameButton.getState() == 1) {
                     // 1. Bắt đầu game mới
-                    SoundManager.release(SoundManager.SOUND_NONE);
+                    SoundManager.release(SoundManager.MENU_MUSIC);
                     GameView.paused = false;
                     // A new game always starts from a stored score of 1.
                     GameView.storedScore = 1;
@@ -166,13 +166,13 @@ public final class MainMenuScene extends GameScreen {
 
     @Override
     public final void onPause() {
-        SoundManager.pause(SoundManager.SOUND_NONE);
+        SoundManager.pause(SoundManager.MENU_MUSIC);
     }
 
     @Override
     public final void onResume() {
         if (GameView.soundOn)
-            SoundManager.resume(SoundManager.SOUND_NONE);
+            SoundManager.resume(SoundManager.MENU_MUSIC);
     }
 
     /**
@@ -181,9 +181,9 @@ public final class MainMenuScene extends GameScreen {
      */
     public final void loadMenuAssets() {
         try {
-            SoundManager.release(SoundManager.MENU_MUSIC);
             SoundManager.release(SoundManager.MUSIC_STAGE_ONE);
             SoundManager.release(SoundManager.MUSIC_STAGE_TWO);
+            SoundManager.release(SoundManager.MUSIC_STAGE_THREE);
         } catch (Exception ex) {
             // nothing
         }
@@ -208,7 +208,7 @@ public final class MainMenuScene extends GameScreen {
         uiHandler = new PaymentHandler(this, uiThread.getLooper());
 
         // 7. Bật sound
-        SoundManager.play(gameView, SoundManager.SOUND_NONE);
+        SoundManager.play(gameView, SoundManager.MENU_MUSIC);
     }
 
     /**

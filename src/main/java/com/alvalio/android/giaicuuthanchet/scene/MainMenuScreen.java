@@ -39,10 +39,10 @@ public final class MainMenuScreen extends GameScreen {
 		// Releasing tracks that were never loaded may throw; such failures are ignored so the
 		// screen still loads.
 		try {
-			SoundManager.release(SoundManager.MENU_MUSIC);
 			SoundManager.release(SoundManager.MUSIC_STAGE_ONE);
 			SoundManager.release(SoundManager.MUSIC_STAGE_TWO);
-			SoundManager.play(gameView, SoundManager.SOUND_NONE);
+			SoundManager.release(SoundManager.MUSIC_STAGE_THREE);
+			SoundManager.play(gameView, SoundManager.MENU_MUSIC);
 		} catch (Exception e) {}
 		musicActive = 0;
 		mode = 0;
@@ -176,13 +176,13 @@ public final class MainMenuScreen extends GameScreen {
 	@Override
 	public final void onPause() {		
 		musicActive = 1;
-		SoundManager.pause(SoundManager.SOUND_NONE);
+		SoundManager.pause(SoundManager.MENU_MUSIC);
 	}
 	
 	@Override
 	public final void onResume() {		
 		musicActive = 0;
 		if(GameView.soundOn)
-			SoundManager.resume(SoundManager.SOUND_NONE);
+			SoundManager.resume(SoundManager.MENU_MUSIC);
 	}
 }

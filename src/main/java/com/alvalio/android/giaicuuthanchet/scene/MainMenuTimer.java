@@ -35,7 +35,7 @@ final class MainMenuTimer implements org.anddev.andengine.b.a.a.b {
             // After loading, the scene leaves for LoadingScene as soon as loadingComplete is set,
             // checked on every tick.
             if (owner.loadingComplete) {
-                SoundManager.pause(SoundManager.SOUND_NONE);
+                SoundManager.pause(SoundManager.MENU_MUSIC);
                 owner.gameView.setGameState(new LoadingScene(owner.gameView));
             }
         }

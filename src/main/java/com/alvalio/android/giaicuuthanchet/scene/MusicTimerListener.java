@@ -19,9 +19,9 @@ final class MusicTimerListener implements org.anddev.andengine.b.a.a.b {
 		// Playback is driven only while musicActive is 0, which onPause changes.
 		if(MainMenuScreen.musicActive == 0) {
 			if(GameView.soundOn)
-				SoundManager.resume(SoundManager.SOUND_NONE);
+				SoundManager.resume(SoundManager.MENU_MUSIC);
 			else
-				SoundManager.pause(SoundManager.SOUND_NONE);
+				SoundManager.pause(SoundManager.MENU_MUSIC);
 		}
 	}
 

@@ -18,7 +18,7 @@ final class NameEntryListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         if (!this.nameField.getText().toString().equals("")) {
             this.handler.owner.gameView.getScoreManager().setPlayerName(this.nameField.getText().toString());
-            SoundManager.release(SoundManager.SOUND_NONE);
+            SoundManager.release(SoundManager.MENU_MUSIC);
         }
     }
 }

@@ -27,7 +27,7 @@ final class PaymentHandler extends Handler implements ResultListener {
         Toast.makeText(this.owner.gameView.getBaseContext(), "Thanh toán thành công! Cảm ơn bạn đã mua game!", 0).show();
         GameView.paused = true;
         GameView.storedScore = GameView.mode;
-        SoundManager.release(SoundManager.SOUND_NONE);
+        SoundManager.release(SoundManager.MENU_MUSIC);
     }
 
     @Override

@@ -65,10 +65,10 @@ public final class ShopScreen extends GameScreen {
 	@Override
 	public final void load() {
 		try {
-			SoundManager.release(SoundManager.MENU_MUSIC);
 			SoundManager.release(SoundManager.MUSIC_STAGE_ONE);
 			SoundManager.release(SoundManager.MUSIC_STAGE_TWO);
-			SoundManager.play(gameView, SoundManager.SOUND_NONE);
+			SoundManager.release(SoundManager.MUSIC_STAGE_THREE);
+			SoundManager.play(gameView, SoundManager.MENU_MUSIC);
 		} catch (Exception e) {}
 		backgroundSprite = new org.anddev.andengine.c.d.a(0, 0,
 				Textures.getRegion(Textures.SHOP_BACKGROUND), (byte) 0);
@@ -348,17 +348,17 @@ public final class ShopScreen extends GameScreen {
 	@Override
 	public final void onPause() {
 		try {
-			SoundManager.release(SoundManager.MENU_MUSIC);
 			SoundManager.release(SoundManager.MUSIC_STAGE_ONE);
 			SoundManager.release(SoundManager.MUSIC_STAGE_TWO);
-			SoundManager.pause(SoundManager.SOUND_NONE);
+			SoundManager.release(SoundManager.MUSIC_STAGE_THREE);
+			SoundManager.pause(SoundManager.MENU_MUSIC);
 		} catch (Exception e) {}
 	}
 
 	@Override
 	public final void onResume() {
 		if (GameView.soundOn)
-			SoundManager.resume(SoundManager.SOUND_NONE);
+			SoundManager.resume(SoundManager.MENU_MUSIC);
 		coinText.setText(new StringBuilder(
 				String.valueOf(String.valueOf(GameView.getProgressStore().getPlayer(2).getCoin()))).append(
 				" coin").toString());
