@@ -139,7 +139,7 @@ public class CoreStartTest {
 		tap(g, 79, 686); // options
 		assertTrue(screen(g) instanceof MainMenuScreen);
 		assertSame(g.rootLayout, g.adView.getParent());
-		assertTrue(loaded(g, Textures.MENU_SOUND) && !loaded(g, new int[] {Textures.NEW_GAME_BUTTON}));
+		assertTrue(loaded(g, Textures.OPTIONS_TEXTURES) && !loaded(g, new int[] {Textures.NEW_GAME_BUTTON}));
 
 		tap(g, 418, 701); // play: back to the main menu
 		assertTrue(screen(g) instanceof MainMenuScene);

@@ -69,19 +69,19 @@ public final class Textures {
 
 	// Game scene
 	/** Stage backgrounds: three columns, two rows, one tile per stage. */
-	public static final int PLAYER = nextId++;
-	public static final int SHADOW = nextId++;
-	public static final int PAUSE = nextId++;
-	public static final int TIMER = nextId++;
-	public static final int JUMP = nextId++;
+	public static final int STAGES = nextId++;
+	public static final int SPIKES = nextId++;
+	public static final int PAUSE_PANEL = nextId++;
+	public static final int PAUSED_TITLE = nextId++;
+	public static final int GAME_OVER_TITLE = nextId++;
 	/** Countdown 3, 2, 1: three tiles. */
-	public static final int RIGHT = nextId++;
-	public static final int CORNER = nextId++;
-	public static final int LEFT = nextId++;
-	public static final int LEFT_BUTTON = nextId++;
-	public static final int RIGHT_BUTTON = nextId++;
-	public static final int FIRE_BUTTON = nextId++;
-	public static final int JUMP_BUTTON = nextId++;
+	public static final int COUNTDOWN = nextId++;
+	public static final int LIFE_ICON = nextId++;
+	public static final int COIN_ICON = nextId++;
+	public static final int SWEET_BUTTON = nextId++;
+	public static final int SHOT_BUTTON = nextId++;
+	public static final int BOMB_BUTTON = nextId++;
+	public static final int PAUSE_BUTTON = nextId++;
 	public static final int PLAY_BUTTON = nextId++;
 	public static final int MENU_BUTTON = nextId++;
 	public static final int BACK_BUTTON = nextId++;
@@ -129,9 +129,9 @@ public final class Textures {
 	public static final int[] LOADING_TEXTURES = {LOADING};
 	public static final int[] MENU_TEXTURES = {MENU_BACKGROUND, NEW_GAME_BUTTON, HELP_BUTTON,
 			INTRO_BUTTON, OPTIONS_BUTTON};
-	public static final int[] MENU_SOUND = {MENU_BACKGROUND, BUTTON, MUSIC_ON_BUTTON,
+	public static final int[] OPTIONS_TEXTURES = {MENU_BACKGROUND, BUTTON, MUSIC_ON_BUTTON,
 			MUSIC_OFF_BUTTON, RATE_BUTTON, OPTIONS_BUTTON};
-	public static final int[] SHOP_SOUND = {SHOP_BACKGROUND, SHOP_PANEL, BUY_BUTTON, BUTTON,
+	public static final int[] SHOP_TEXTURES = {SHOP_BACKGROUND, SHOP_PANEL, BUY_BUTTON, BUTTON,
 			PACKAGE_20K_BUTTON, PACKAGE_50K_BUTTON, PACKAGE_80K_BUTTON};
 	public static final int[] CREDITS_TEXTURES = {CREDITS_BACKGROUND, CREDITS_TITLE, GUIDE_TITLE,
 			GUIDE_PAGE_ONE, GUIDE_PAGE_TWO, GUIDE_BUTTON_ONE, GUIDE_BUTTON_TWO, BACK_BUTTON, HERO};
@@ -139,8 +139,9 @@ public final class Textures {
 	/** Pages 0-4 are the top halves, 5-9 the bottom halves. */
 	public static final int[] LEVEL_PAGES = {PAGE_TOP_1, PAGE_TOP_2, PAGE_TOP_3, PAGE_TOP_4,
 			PAGE_TOP_5, PAGE_BOTTOM_1, PAGE_BOTTOM_2, PAGE_BOTTOM_3, PAGE_BOTTOM_4, PAGE_BOTTOM_5};
-	public static final int[] GAME_TEXTURES = {PLAYER, SHADOW, PAUSE, TIMER, JUMP, RIGHT, CORNER,
-			LEFT, LEFT_BUTTON, RIGHT_BUTTON, FIRE_BUTTON, JUMP_BUTTON, PLAY_BUTTON, MENU_BUTTON,
+	public static final int[] GAME_TEXTURES = {STAGES, SPIKES, PAUSE_PANEL, PAUSED_TITLE,
+			GAME_OVER_TITLE, COUNTDOWN, LIFE_ICON, COIN_ICON, SWEET_BUTTON, SHOT_BUTTON, BOMB_BUTTON,
+			PAUSE_BUTTON, PLAY_BUTTON, MENU_BUTTON,
 			BACK_BUTTON, RETRY_BUTTON, HERO, ENEMY0_SMALL, ENEMY0_MEDIUM, ENEMY0_LARGE,
 			ENEMY1_SMALL, ENEMY1_MEDIUM, ENEMY1_LARGE, ENEMY2_SMALL, ENEMY2_MEDIUM, ENEMY2_LARGE,
 			ENEMY3_SMALL, ENEMY3_MEDIUM, ENEMY3_LARGE, ENEMY4_SMALL, ENEMY4_MEDIUM, ENEMY4_LARGE,
@@ -205,18 +206,18 @@ public final class Textures {
 		create(PAGE_BOTTOM_3, "gfx/page_bottom_3.png", 408, 100, 1, 1);
 		create(PAGE_BOTTOM_4, "gfx/page_bottom_4.png", 408, 100, 1, 1);
 		create(PAGE_BOTTOM_5, "gfx/page_bottom_5.png", 408, 100, 1, 1);
-		create(PLAYER, "gfx/stages.png", 1440, 1600, 3, 2);
-		create(SHADOW, "gfx/spikes.png", 480, 40, 1, 1);
-		create(PAUSE, "gfx/pause_panel.png", 320, 320, 1, 1);
-		create(TIMER, "gfx/paused_title.png", 154, 60, 1, 1);
-		create(JUMP, "gfx/game_over_title.png", 266, 60, 1, 1);
-		create(RIGHT, "gfx/countdown.png", 240, 80, 3, 1);
-		create(CORNER, "gfx/life_icon.png", 30, 30, 1, 1);
-		create(LEFT, "gfx/coin_icon.png", 30, 30, 1, 1);
-		create(LEFT_BUTTON, "gfx/sweet_button.png", 220, 60, 2, 1);
-		create(RIGHT_BUTTON, "gfx/shot_button.png", 220, 60, 2, 1);
-		create(FIRE_BUTTON, "gfx/bomb_button.png", 220, 60, 2, 1);
-		create(JUMP_BUTTON, "gfx/pause_button.png", 120, 60, 2, 1);
+		create(STAGES, "gfx/stages.png", 1440, 1600, 3, 2);
+		create(SPIKES, "gfx/spikes.png", 480, 40, 1, 1);
+		create(PAUSE_PANEL, "gfx/pause_panel.png", 320, 320, 1, 1);
+		create(PAUSED_TITLE, "gfx/paused_title.png", 154, 60, 1, 1);
+		create(GAME_OVER_TITLE, "gfx/game_over_title.png", 266, 60, 1, 1);
+		create(COUNTDOWN, "gfx/countdown.png", 240, 80, 3, 1);
+		create(LIFE_ICON, "gfx/life_icon.png", 30, 30, 1, 1);
+		create(COIN_ICON, "gfx/coin_icon.png", 30, 30, 1, 1);
+		create(SWEET_BUTTON, "gfx/sweet_button.png", 220, 60, 2, 1);
+		create(SHOT_BUTTON, "gfx/shot_button.png", 220, 60, 2, 1);
+		create(BOMB_BUTTON, "gfx/bomb_button.png", 220, 60, 2, 1);
+		create(PAUSE_BUTTON, "gfx/pause_button.png", 120, 60, 2, 1);
 		create(PLAY_BUTTON, "gfx/play_button.png", 340, 45, 2, 1);
 		create(MENU_BUTTON, "gfx/menu_button.png", 340, 45, 2, 1);
 		create(BACK_BUTTON, "gfx/back_button.png", 340, 45, 2, 1);

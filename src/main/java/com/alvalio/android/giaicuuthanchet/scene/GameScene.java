@@ -632,35 +632,35 @@ public final class GameScene extends GameScreen {
 		GameView.inputEnabled = true;
 
 		playerSprite = new org.anddev.andengine.c.d.a(GameView.screenWidth,
-				GameView.screenHeight, Textures.getRegion(Textures.PLAYER)
+				GameView.screenHeight, Textures.getRegion(Textures.STAGES)
 						.clone());
 		// The stage picks the player frame from a three-column grid: stage 5 gives column 1, row
 		// 1.
 		playerSprite.a((stage - 1) % 3, (stage - 1) / 3);
 
 		shadowSprite = new org.anddev.andengine.c.d.a(GameView.screenWidth,
-				Textures.getRegion(Textures.SHADOW).c(),
-				Textures.getRegion(Textures.SHADOW));
+				Textures.getRegion(Textures.SPIKES).c(),
+				Textures.getRegion(Textures.SPIKES));
 
 		pauseSprite = new org.anddev.andengine.c.d.a(80, 240, Textures.getRegion(
-				Textures.PAUSE).clone(), (byte) 0);
+				Textures.PAUSE_PANEL).clone(), (byte) 0);
 		pauseSprite.a(false);
 
-		timerSprite = new org.anddev.andengine.c.d.a(163, 303, Textures.getRegion(Textures.TIMER)
+		timerSprite = new org.anddev.andengine.c.d.a(163, 303, Textures.getRegion(Textures.PAUSED_TITLE)
 				.clone(), (byte) 0);
 		timerSprite.a(false);
 
-		jumpSprite = new org.anddev.andengine.c.d.a(107, 300, Textures.getRegion(Textures.JUMP)
+		jumpSprite = new org.anddev.andengine.c.d.a(107, 300, Textures.getRegion(Textures.GAME_OVER_TITLE)
 				.clone(), (byte) 0);
 		jumpSprite.a(false);
 
-		rightSprite = new org.anddev.andengine.c.d.a(200, 350, Textures.getRegion(Textures.RIGHT)
+		rightSprite = new org.anddev.andengine.c.d.a(200, 350, Textures.getRegion(Textures.COUNTDOWN)
 				.clone(), (byte) 0);
 		rightSprite.a(false);
 
-		cornerSprite = new org.anddev.andengine.c.d.a(5, 5, Textures.getRegion(Textures.CORNER)
+		cornerSprite = new org.anddev.andengine.c.d.a(5, 5, Textures.getRegion(Textures.LIFE_ICON)
 				.clone(), (byte) 0);
-		leftSprite = new org.anddev.andengine.c.d.a(445, 25, Textures.getRegion(Textures.LEFT)
+		leftSprite = new org.anddev.andengine.c.d.a(445, 25, Textures.getRegion(Textures.COIN_ICON)
 				.clone(), (byte) 0);
 		leftSprite.a(0);
 
@@ -684,10 +684,10 @@ public final class GameScene extends GameScreen {
 				"", 20);
 		hintText2.setVisible(false);
 
-		leftButton = new Button2(scene, Textures.LEFT_BUTTON, 15, 735);
-		rightButton = new Button2(scene, Textures.RIGHT_BUTTON, 275, 735);
-		fireButton = new Button2(scene, Textures.FIRE_BUTTON, 145, 735);
-		jumpButton = new Button2(scene, Textures.JUMP_BUTTON, 410, 735);
+		leftButton = new Button2(scene, Textures.SWEET_BUTTON, 15, 735);
+		rightButton = new Button2(scene, Textures.SHOT_BUTTON, 275, 735);
+		fireButton = new Button2(scene, Textures.BOMB_BUTTON, 145, 735);
+		jumpButton = new Button2(scene, Textures.PAUSE_BUTTON, 410, 735);
 
 		playButton = new Button2(scene, Textures.PLAY_BUTTON, 155, 490);
 		playButton.setVisible(false);

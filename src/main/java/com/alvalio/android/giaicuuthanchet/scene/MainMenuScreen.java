@@ -138,12 +138,12 @@ public final class MainMenuScreen extends GameScreen {
 	
 	@Override
 	public final void onShow() {
-		gameView.getTextures().load(Textures.MENU_SOUND);
+		gameView.getTextures().load(Textures.OPTIONS_TEXTURES);
 	}
 
 	@Override
 	public final void onHide() {
-		gameView.getTextures().unload(Textures.MENU_SOUND);
+		gameView.getTextures().unload(Textures.OPTIONS_TEXTURES);
 		// Cleanup
 		GameView.unloadTextures(background);
 		// Detach may throw if load never ran; the rest of the cleanup is skipped in that case.

@@ -288,12 +288,12 @@ public final class ShopScreen extends GameScreen {
 	
 	@Override
 	public final void onShow() {
-		gameView.getTextures().load(Textures.SHOP_SOUND);
+		gameView.getTextures().load(Textures.SHOP_TEXTURES);
 	}
 
 	@Override
 	public final void onHide() {
-		gameView.getTextures().unload(Textures.SHOP_SOUND);
+		gameView.getTextures().unload(Textures.SHOP_TEXTURES);
 		// Cleanup
 		GameView.unloadTextures(backgroundSprite);
 		GameView.unloadTextures(shopBackground);
