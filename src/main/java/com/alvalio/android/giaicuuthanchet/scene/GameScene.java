@@ -37,15 +37,15 @@ public final class GameScene extends GameScreen {
 	static String saveKey = "tester";
 	private static long startTime = System.currentTimeMillis();
 	static boolean returnToMenu = false;
-	Label pillCountLabel;
+	Label shotCountLabel;
 	Label lifeLabel;
 	Label scoreLabel;
 	Label distanceLabel;
-	Label coinCountLabel;
-	private Button2 leftButton;
-	private Button2 rightButton;
-	private Button2 fireButton;
-	private Button2 jumpButton;
+	Label bombCountLabel;
+	private Button2 sweetButton;
+	private Button2 shotButton;
+	private Button2 bombButton;
+	private Button2 pauseButton;
 	int sweetCount;
 	int lifeCount;
 	int shotCount;
@@ -67,7 +67,7 @@ public final class GameScene extends GameScreen {
 	org.anddev.andengine.c.d.a timerSprite;
 	Label hintText;
 	Label hintText2;
-	Label itemLabel;
+	Label sweetCountLabel;
 	private static int currentMusic;
 	private static int previousMusic;
 	private static int spawnLevel;
@@ -357,25 +357,25 @@ public final class GameScene extends GameScreen {
 							player.startAnimation();
 						}
 
-						if (leftButton.contains(xtouch.b(), xtouch.c())) {
-							leftButton.setState(1);
-						} else if (rightButton.contains(xtouch.b(), xtouch
+						if (sweetButton.contains(xtouch.b(), xtouch.c())) {
+							sweetButton.setState(1);
+						} else if (shotButton.contains(xtouch.b(), xtouch
 								.c())) {
-							rightButton.setState(1);
-						} else if (fireButton.contains(xtouch.b(), xtouch
+							shotButton.setState(1);
+						} else if (bombButton.contains(xtouch.b(), xtouch
 								.c())) {
-							fireButton.setState(1);
-						} else if (jumpButton.contains(xtouch.b(), xtouch
+							bombButton.setState(1);
+						} else if (pauseButton.contains(xtouch.b(), xtouch
 								.c())) {
-							jumpButton.setState(1);
+							pauseButton.setState(1);
 						}
 						break;
 					// A release acts only on a button that was pressed and is still under the
 					// finger. All four buttons are reset afterwards, and the counts are saved to
 					// record 3 on every release.
 					case 1 :
-						if (leftButton.contains(xtouch.b(), xtouch.c())
-								&& leftButton.getState() == 1) {
+						if (sweetButton.contains(xtouch.b(), xtouch.c())
+								&& sweetButton.getState() == 1) {
 							if (sweetCount > 0 && player.getState() == 0) {
 								player.setState(3);
 								sweetCount--;
@@ -384,9 +384,9 @@ public final class GameScene extends GameScreen {
 									score += 100;
 								}
 							}
-						} else if (rightButton.contains(xtouch.b(), xtouch
+						} else if (shotButton.contains(xtouch.b(), xtouch
 								.c())
-								&& rightButton.getState() == 1) {
+								&& shotButton.getState() == 1) {
 							if (shotCount > 0) {
 								if (milestone7 == 0) {
 									milestone7 = 1;
@@ -398,9 +398,9 @@ public final class GameScene extends GameScreen {
 									boostTimer = 500;
 								}
 							}
-						} else if (fireButton.contains(xtouch.b(), xtouch
+						} else if (bombButton.contains(xtouch.b(), xtouch
 								.c())
-								&& fireButton.getState() == 1) {
+								&& bombButton.getState() == 1) {
 							if (bombCount > 0) {
 								bombCount--;
 								if (!slowActive) {
@@ -408,17 +408,17 @@ public final class GameScene extends GameScreen {
 									slowTimer = 500;
 								}
 							}
-						} else if (jumpButton.contains(xtouch.b(),
+						} else if (pauseButton.contains(xtouch.b(),
 								xtouch.c())
-								&& jumpButton.getState() == 1) {
+								&& pauseButton.getState() == 1) {
 							state = 1;
 						}
 						GameView.getProgressStore()
 								.setQuest(saveKey, 3);
-						jumpButton.setState(0);
-						fireButton.setState(0);
-						leftButton.setState(0);
-						rightButton.setState(0);
+						pauseButton.setState(0);
+						bombButton.setState(0);
+						sweetButton.setState(0);
+						shotButton.setState(0);
 					default :
 						break;
 				}
@@ -523,18 +523,18 @@ public final class GameScene extends GameScreen {
 		GameView.unloadTextures(cornerSprite);
 		GameView.unloadTextures(leftSprite);
 		GameView.unloadTextures(rightSprite);
-		itemLabel.release();
-		pillCountLabel.release();
+		sweetCountLabel.release();
+		shotCountLabel.release();
 		lifeLabel.release();
 		scoreLabel.release();
 		distanceLabel.release();
-		coinCountLabel.release();
+		bombCountLabel.release();
 		hintText.release();
 		hintText2.release();
-		leftButton.release();
-		rightButton.release();
-		fireButton.release();
-		jumpButton.release();
+		sweetButton.release();
+		shotButton.release();
+		bombButton.release();
+		pauseButton.release();
 		playButton.release();
 		menuButton.release();
 		backButton.release();
@@ -664,9 +664,9 @@ public final class GameScene extends GameScreen {
 				.clone(), (byte) 0);
 		leftSprite.a(0);
 
-		itemLabel = new Label(scene, FontManager.TEXT_FONT, 75, 750,
+		sweetCountLabel = new Label(scene, FontManager.TEXT_FONT, 75, 750,
 				String.valueOf(this.sweetCount), 2);
-		pillCountLabel = new Label(scene, FontManager.TEXT_FONT, 335,
+		shotCountLabel = new Label(scene, FontManager.TEXT_FONT, 335,
 				750, String.valueOf(this.shotCount), 2);
 		lifeLabel = new Label(scene, FontManager.TEXT_FONT, 35, 55,
 				String.valueOf(this.lifeCount), 2);
@@ -674,7 +674,7 @@ public final class GameScene extends GameScreen {
 				25, String.valueOf(score), 6);
 		distanceLabel = new Label(scene, FontManager.TEXT_FONT, 200,
 				25, String.valueOf(distance) + " m", 15);
-		coinCountLabel = new Label(scene, FontManager.TEXT_FONT, 205,
+		bombCountLabel = new Label(scene, FontManager.TEXT_FONT, 205,
 				750, String.valueOf(this.bombCount), 2);
 		hintText = new Label(scene, FontManager.WHITE_FONT, 260, 303,
 				"", 20);
@@ -684,10 +684,10 @@ public final class GameScene extends GameScreen {
 				"", 20);
 		hintText2.setVisible(false);
 
-		leftButton = new Button2(scene, Textures.SWEET_BUTTON, 15, 735);
-		rightButton = new Button2(scene, Textures.SHOT_BUTTON, 275, 735);
-		fireButton = new Button2(scene, Textures.BOMB_BUTTON, 145, 735);
-		jumpButton = new Button2(scene, Textures.PAUSE_BUTTON, 410, 735);
+		sweetButton = new Button2(scene, Textures.SWEET_BUTTON, 15, 735);
+		shotButton = new Button2(scene, Textures.SHOT_BUTTON, 275, 735);
+		bombButton = new Button2(scene, Textures.BOMB_BUTTON, 145, 735);
+		pauseButton = new Button2(scene, Textures.PAUSE_BUTTON, 410, 735);
 
 		playButton = new Button2(scene, Textures.PLAY_BUTTON, 155, 490);
 		playButton.setVisible(false);
@@ -727,16 +727,16 @@ public final class GameScene extends GameScreen {
 		scene.b().a(leftSprite);
 		scene.a(2).a(rightSprite);
 		this.player.addToLayer(scene);
-		leftButton.attachToLayer(2);
-		rightButton.attachToLayer(2);
-		itemLabel.attachToLayer(2);
-		fireButton.attachToLayer(2);
-		jumpButton.attachToLayer(2);
-		pillCountLabel.attachToLayer(2);
+		sweetButton.attachToLayer(2);
+		shotButton.attachToLayer(2);
+		sweetCountLabel.attachToLayer(2);
+		bombButton.attachToLayer(2);
+		pauseButton.attachToLayer(2);
+		shotCountLabel.attachToLayer(2);
 		lifeLabel.attachToLayer(2);
 		scoreLabel.attachToLayer(2);
 		distanceLabel.attachToLayer(2);
-		coinCountLabel.attachToLayer(2);
+		bombCountLabel.attachToLayer(2);
 		scene.a(2).a(pauseSprite);
 		scene.a(2).a(timerSprite);
 		scene.a(2).a(jumpSprite);

@@ -36,9 +36,9 @@ final class GameUpdateHandler implements org.anddev.andengine.b.a.a.b {
             owner.spawnDelay = 100;
         }
         owner.updateMusic();
-        owner.itemLabel.setText(String.valueOf(owner.sweetCount));
-        owner.pillCountLabel.setText(String.valueOf(owner.shotCount));
-        owner.coinCountLabel.setText(String.valueOf(owner.bombCount));
+        owner.sweetCountLabel.setText(String.valueOf(owner.sweetCount));
+        owner.shotCountLabel.setText(String.valueOf(owner.shotCount));
+        owner.bombCountLabel.setText(String.valueOf(owner.bombCount));
         owner.lifeLabel.setText(String.valueOf(owner.lifeCount));
         owner.scoreLabel.setText(String.valueOf(GameScene.score));
         owner.scoreLabel.setPosition(GameScene.labelX - owner.scoreLabel.getWidth(), 25.0f);

@@ -164,7 +164,7 @@ public class GamePlayTest {
 		GameView g = menu();
 		GameView.progressStore.setQuest("02020203", 3);
 		GameScene game = play(g);
-		assertEquals("2", text(game.itemLabel));
+		assertEquals("2", text(game.sweetCountLabel));
 		tap(g, 70, 765);
 		assertEquals(1, game.sweetCount);
 		assertEquals(3, GameScene.player.getState());
@@ -175,9 +175,9 @@ public class GamePlayTest {
 		tap(g, 200, 765);
 		assertEquals(1, game.bombCount);
 		assertTrue(GameScene.slowActive);
-		assertEquals("1", text(game.itemLabel));
-		assertEquals("1", text(game.pillCountLabel));
-		assertEquals("1", text(game.coinCountLabel));
+		assertEquals("1", text(game.sweetCountLabel));
+		assertEquals("1", text(game.shotCountLabel));
+		assertEquals("1", text(game.bombCountLabel));
 
 		tap(g, 440, 765);
 		assertEquals(1, GameScene.state);
