@@ -20,8 +20,8 @@ public abstract class GameScreen {
 	 */
 	protected org.anddev.andengine.c.a.f scene = new org.anddev.andengine.c.a.f(3);
 
-	public GameScreen(GameView gameView2) {
-		this.gameView = gameView2;
+	public GameScreen(GameView gameView) {
+		this.gameView = gameView;
 	}
 	
 	public abstract void onSceneTouch(a_2 touchEvent);

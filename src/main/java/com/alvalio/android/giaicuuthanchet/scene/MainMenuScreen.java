@@ -25,7 +25,7 @@ public final class MainMenuScreen extends GameScreen {
 	 * 0 lets MusicTimerListener drive the music on every tick, and onPause sets it to 1 to
 	 * stop that.
 	 */
-	static int musicActive = 0;
+	static int musicPaused = 0;
 	private org.anddev.andengine.b.a.a.a updateTimer = 
 		new org.anddev.andengine.b.a.a.a(0.02f, true, new MusicTimerListener(this));
 
@@ -44,7 +44,7 @@ public final class MainMenuScreen extends GameScreen {
 			SoundManager.release(SoundManager.MUSIC_STAGE_THREE);
 			SoundManager.play(gameView, SoundManager.MENU_MUSIC);
 		} catch (Exception e) {}
-		musicActive = 0;
+		musicPaused = 0;
 		mode = 0;
 		background = new org.anddev.andengine.c.d.a(0, 0,
 					Textures.getRegion(Textures.MENU_BACKGROUND).clone(), (byte) 0);
@@ -175,13 +175,13 @@ public final class MainMenuScreen extends GameScreen {
 
 	@Override
 	public final void onPause() {		
-		musicActive = 1;
+		musicPaused = 1;
 		SoundManager.pause(SoundManager.MENU_MUSIC);
 	}
 	
 	@Override
 	public final void onResume() {		
-		musicActive = 0;
+		musicPaused = 0;
 		if(GameView.soundOn)
 			SoundManager.resume(SoundManager.MENU_MUSIC);
 	}

@@ -16,8 +16,8 @@ final class MusicTimerListener implements org.anddev.andengine.b.a.a.b {
 		// Runs every 0.02 s and keeps the visible music button matching GameView.soundOn.
 		screen.musicOffButton.setVisible(!GameView.soundOn);
 		screen.musicOnButton.setVisible(GameView.soundOn);
-		// Playback is driven only while musicActive is 0, which onPause changes.
-		if(MainMenuScreen.musicActive == 0) {
+		// Playback is driven only while musicPaused is 0, which onPause changes.
+		if(MainMenuScreen.musicPaused == 0) {
 			if(GameView.soundOn)
 				SoundManager.resume(SoundManager.MENU_MUSIC);
 			else
