@@ -3,8 +3,8 @@ package com.alvalio.android.giaicuuthanchet.core;
 final class AddAdTask implements Runnable {
 	private GameView game;
 
-	AddAdTask(GameView paramGame) {
-		this.game = paramGame;
+	AddAdTask(GameView game) {
+		this.game = game;
 	}
 
 	@Override

@@ -6,13 +6,13 @@ import android.os.Message;
 final class ArenaHandler	extends Handler {
 	private GameView game;
 
-	ArenaHandler(GameView paramGame) {
-		game = paramGame;
+	ArenaHandler(GameView game) {
+		game = game;
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
+	public final void handleMessage(Message msg) {
 		// Reads the message bundle and does nothing with it.
-		paramMessage.getData();
+		msg.getData();
 	}
 }

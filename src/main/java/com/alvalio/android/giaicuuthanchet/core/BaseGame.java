@@ -1,7 +1,10 @@
 package com.alvalio.android.giaicuuthanchet.core;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.PowerManager;
@@ -9,6 +12,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import org.anddev.andengine.b.b_2;
@@ -43,11 +47,11 @@ public abstract class BaseGame extends BaseActivity implements DialogInterface.O
 				// A constant missing at run time throws NoSuchFieldError; catching it leaves that
 				// slot at 0, so onCreate falls through to its default case.
 				table[a_2.LANDSCAPE.ordinal()] = 1;
-			} catch (NoSuchFieldError localNoSuchFieldError1) {
+			} catch (NoSuchFieldError e) {
 			}
 			try {
 				table[a_2.PORTRAIT.ordinal()] = 2;
-			} catch (NoSuchFieldError localNoSuchFieldError2) {
+			} catch (NoSuchFieldError e) {
 			}
 			orientationSwitchTable = table;
 		}
@@ -60,19 +64,19 @@ public abstract class BaseGame extends BaseActivity implements DialogInterface.O
 	 * Opens the given string as a URI with ACTION_VIEW; an unparseable or unhandled URI fails in
 	 * startActivity.
 	 */
-	public final void a(String paramString) {
-		Intent localIntent = new Intent("android.intent.action.VIEW");
-		localIntent.setData(Uri.parse(paramString));
-		startActivity(localIntent);
+	public final void openUri(String uri) {
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+		intent.setData(Uri.parse(uri));
+		startActivity(intent);
 	}
 
-	protected final boolean enableAccelerometerSensor(org.anddev.andengine.sensor.accelerometer.b paramListener) {
-		return this.engine.a(this, paramListener);
+	protected final boolean enableAccelerometerSensor(org.anddev.andengine.sensor.accelerometer.b listener) {
+		return this.engine.a(this, listener);
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Tạo instance của Google Analytic
 		analyticsTracker = com.google.android.apps.analytics.c.a();
 		analyticsTracker.a("UA-00000000-0", getApplicationContext());
@@ -88,23 +92,23 @@ public abstract class BaseGame extends BaseActivity implements DialogInterface.O
 		// runs before the layout is built.
 		if (engineOptions.c()) {
 			Window window = getWindow();
-			window.addFlags(1024);
-			window.clearFlags(2048);
-			window.requestFeature(1);
+			window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+			window.clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+			window.requestFeature(Window.FEATURE_NO_TITLE);
 		}
 
 		if ((engineOptions.k()) || (engineOptions.i())) {
-			setVolumeControlStream(3);
+			setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		}
 
-		// Case 1 requests landscape (0) and case 2 portrait (1); other orientations keep the
-		// activity default.
+		// Case 1 requests landscape and case 2 portrait; other orientations keep the activity
+		// default.
 		switch (getOrientationSwitchTable()[engineOptions.d().ordinal()]) {
 			case 1:
-				setRequestedOrientation(0);
+				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 				break;
 			case 2:
-				setRequestedOrientation(1);
+				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 				break;
 			default:
 				break;
@@ -114,18 +118,21 @@ public abstract class BaseGame extends BaseActivity implements DialogInterface.O
 		this.adView.a(this);
 
 		this.rootLayout = new FrameLayout(this);
-		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
+		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT);
 		this.adView.refreshDrawableState();
 		this.adView.setVisibility(View.VISIBLE);
 		BaseGame.viewAttached = true;
-		this.adLayoutParams = new FrameLayout.LayoutParams(-2, -2,
+		this.adLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT,
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
 
 		this.renderSurfaceView = new RenderSurfaceView(this);
 		this.renderSurfaceView.a();
 		this.renderSurfaceView.a(this.engine);
 
-		FrameLayout.LayoutParams glParams = new FrameLayout.LayoutParams(-1, -1);
+		FrameLayout.LayoutParams glParams = new FrameLayout.LayoutParams(
+				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		glParams.gravity = Gravity.CENTER;
 		FrameLayout.LayoutParams glParams2 = new FrameLayout.LayoutParams((ViewGroup.MarginLayoutParams) glParams);
 		// The render surface is added first so the ad view, added second, draws on top of it at
@@ -168,10 +175,10 @@ public abstract class BaseGame extends BaseActivity implements DialogInterface.O
 	}
 
 	@Override
-	public void onWindowFocusChanged(boolean paramBoolean) {
-		super.onWindowFocusChanged(paramBoolean);
-		if (paramBoolean == true) {
-			if (this.resumePending == true) {
+	public void onWindowFocusChanged(boolean hasFocus) {
+		super.onWindowFocusChanged(hasFocus);
+		if (hasFocus) {
+			if (this.resumePending) {
 				if (!this.gameLoaded) {
 					b();
 					org.anddev.andengine.c.a.f scene = c();
@@ -181,16 +188,16 @@ public abstract class BaseGame extends BaseActivity implements DialogInterface.O
 				this.resumePending = false;
 
 				org.anddev.andengine.b.c.d wakeLockOptions = this.engine.c().m();
-				this.wakeLock = ((PowerManager) getSystemService("power")).newWakeLock(
-						wakeLockOptions.a() | 0x20000000, "AndEngine");
+				this.wakeLock = ((PowerManager) getSystemService(Context.POWER_SERVICE)).newWakeLock(
+						wakeLockOptions.a() | PowerManager.ON_AFTER_RELEASE, "AndEngine");
 				try {
 					// Without the WAKE_LOCK permission, acquire throws SecurityException; it is
 					// only logged and the engine still starts.
 					this.wakeLock.acquire();
-				} catch (SecurityException localSecurityException) {
+				} catch (SecurityException e) {
 					org.anddev.andengine.d.b_2
 							.a("You have to add\n\t<uses-permission android:name=\"android.permission.WAKE_LOCK\"/>\nto your AndroidManifest.xml !",
-									localSecurityException);
+									e);
 				}
 				this.engine.i();
 				this.renderSurfaceView.c();

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.Display;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 
 import com.alvalio.android.giaicuuthanchet.entity.ScoreManager;
 import com.alvalio.android.giaicuuthanchet.resource.FontManager;
@@ -47,10 +48,10 @@ public class GameView extends BaseGame implements
 		this.handler = new ArenaHandler(this);
 	}
 
-	public static void unloadTextures(org.anddev.andengine.c.d.c paramC) {
-		if (paramC != null) {
-			org.anddev.andengine.opengl.b.b.b(paramC.c().g());
-			org.anddev.andengine.opengl.b.b.b(paramC.j());
+	public static void unloadTextures(org.anddev.andengine.c.d.c sprite) {
+		if (sprite != null) {
+			org.anddev.andengine.opengl.b.b.b(sprite.c().g());
+			org.anddev.andengine.opengl.b.b.b(sprite.j());
 		}
 	}
 
@@ -60,22 +61,22 @@ public class GameView extends BaseGame implements
 
 	@Override
 	public final b_2 a() {
-		Display localDisplay = getWindowManager().getDefaultDisplay();
-		int width = localDisplay.getWidth();
-		int height = localDisplay.getHeight();
+		Display display = getWindowManager().getDefaultDisplay();
+		int width = display.getWidth();
+		int height = display.getHeight();
 		// The camera is always 480x800 whatever the display, while the resolution policy gets the
 		// real display size for scaling.
 		GameView.screenWidth = 480;
 		GameView.screenHeight = 800;
 		this.camera = new a_2(screenWidth, screenHeight);
-		org.anddev.andengine.b.c.a.c localC = new org.anddev.andengine.b.c.a.c(
+		org.anddev.andengine.b.c.a.c resolutionPolicy = new org.anddev.andengine.b.c.a.c(
 				width, height);
-		org.anddev.andengine.b.c.c localC2 = new org.anddev.andengine.b.c.c(org.anddev.andengine.b.c.a_2.PORTRAIT, localC,
+		org.anddev.andengine.b.c.c engineOptions = new org.anddev.andengine.b.c.c(org.anddev.andengine.b.c.a_2.PORTRAIT, resolutionPolicy,
 				this.camera);
-		localC2.a().a();
-		localC2.l().j();
-		localC2.b().a();
-		this.engine = new b_2(localC2);
+		engineOptions.a().a();
+		engineOptions.l().j();
+		engineOptions.b().a();
+		this.engine = new b_2(engineOptions);
 		return this.engine;
 	}
 
@@ -83,11 +84,11 @@ public class GameView extends BaseGame implements
 	 * Input is turned off before the switch; it is not turned back on here. currentGameState must
 	 * already be non-null or onHide throws.
 	 */
-	public final void setGameState(GameScreen paramGameState) {
+	public final void setGameState(GameScreen gameState) {
 		GameView.inputEnabled = false;
 		this.currentGameState.onHide();
-		paramGameState.load();
-		this.currentGameState = paramGameState;
+		gameState.load();
+		this.currentGameState = gameState;
 		this.currentGameState.onShow();
 		this.scene = this.currentGameState.createScene();
 		this.engine.a(this.scene);
@@ -95,10 +96,10 @@ public class GameView extends BaseGame implements
 	}
 
 	@Override
-	public final void a(org.anddev.andengine.sensor.accelerometer.a paramData) {
+	public final void a(org.anddev.andengine.sensor.accelerometer.a accelerometerData) {
 		float scale = 2.0F;
-		this.tiltX = (scale * paramData.a());
-		this.tiltY = (scale * paramData.b());
+		this.tiltX = (scale * accelerometerData.a());
+		this.tiltY = (scale * accelerometerData.b());
 		if (this.tiltX > this.maxTiltX) {
 			this.tiltX = this.maxTiltX;
 		}
@@ -117,15 +118,15 @@ public class GameView extends BaseGame implements
 	@Override
 	public final boolean a(org.anddev.andengine.f.a.a_2 touchEvent) {
 		boolean isHandled = true;
-		// Actions 0, 1 and 2 go to the current state; any other action is reported as unhandled.
+		// Down, up and move go to the current state; any other action is reported as unhandled.
 		switch (touchEvent.e()) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			this.currentGameState.onSceneTouch(touchEvent);
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			this.currentGameState.onSceneTouch(touchEvent);
 			break;
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 			this.currentGameState.onSceneTouch(touchEvent);
 			break;
 		default:
@@ -190,12 +191,12 @@ public class GameView extends BaseGame implements
 	 * reads the bundle.
 	 */
 	public final void sendArenaResult() {
-		Message localMessage = new Message();
-		Bundle localBundle = new Bundle();
-		localBundle.putString("MSG", "ARENA");
-		localBundle.putString("SCORE", new StringBuilder(String.valueOf(this.scoreManager.getScore())).toString());
-		localMessage.setData(localBundle);
-		this.handler.sendMessage(localMessage);
+		Message message = new Message();
+		Bundle data = new Bundle();
+		data.putString("MSG", "ARENA");
+		data.putString("SCORE", String.valueOf(this.scoreManager.getScore()));
+		message.setData(data);
+		this.handler.sendMessage(message);
 		mode = 1;
 		this.scoreManager.reset();
 	}
@@ -230,28 +231,28 @@ public class GameView extends BaseGame implements
 	}
 
 	@Override
-	public void onCancel(DialogInterface arg0) {
+	public void onCancel(DialogInterface dialog) {
 	}
 
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean isHandled = true;
-		// While input is disabled every key is reported unhandled; volume keys 24 and 25 go to the
+		// While input is disabled every key is reported unhandled; the volume keys go to the
 		// default handling.
-		if (GameView.inputEnabled == false) {
+		if (!GameView.inputEnabled) {
 			isHandled = false;
-		} else if ((paramInt == 24) || (paramInt == 25))
-			isHandled = super.onKeyDown(paramInt, paramKeyEvent);
+		} else if ((keyCode == KeyEvent.KEYCODE_VOLUME_UP) || (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN))
+			isHandled = super.onKeyDown(keyCode, event);
 		else {
-			switch (paramKeyEvent.getAction()) {
+			switch (event.getAction()) {
 			case KeyEvent.ACTION_DOWN:
-				this.currentGameState.onKeyEvent(paramInt, paramKeyEvent);
+				this.currentGameState.onKeyEvent(keyCode, event);
 				break;
 			case KeyEvent.ACTION_UP:
-				this.currentGameState.onKeyEvent(paramInt, paramKeyEvent);
+				this.currentGameState.onKeyEvent(keyCode, event);
 				break;
 			default:
-				isHandled = super.onKeyDown(paramInt, paramKeyEvent);
+				isHandled = super.onKeyDown(keyCode, event);
 			}
 		}
 		return isHandled;

@@ -25,11 +25,8 @@ public final class PlayerProfile {
 		return times;
 	}
 
-	/**
-	 * Sets times even though the parameter is called name.
-	 */
-	public void setTimes(int name) {
-		this.times = name;
+	public void setTimes(int times) {
+		this.times = times;
 	}
 
 	public void setName(String name) {

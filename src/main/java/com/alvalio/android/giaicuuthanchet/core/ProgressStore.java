@@ -14,16 +14,16 @@ public final class ProgressStore {
 	private SharedPreferences.Editor editor;
 	private int playerCount = 5;
 
-	private Vector players;
+	private Vector<PlayerProfile> players;
 	private String lastestName;
 	private int lastestLevel;
 	private boolean purchased;
 
-	public ProgressStore(Activity paramGameActivity) {
-		this.prefs = paramGameActivity.getPreferences(0);
+	public ProgressStore(Activity activity) {
+		this.prefs = activity.getPreferences(Activity.MODE_PRIVATE);
 		this.editor = this.prefs.edit();
 
-		this.players = new Vector();
+		this.players = new Vector<PlayerProfile>();
 		
 		String player1 = this.prefs.getString("player1", "FMA1");
 		int level1 = this.prefs.getInt("level1", 1);
@@ -71,11 +71,11 @@ public final class ProgressStore {
 		// Rewrites every slot and the last-* keys on each save; commit writes synchronously on the
 		// calling thread.
 		for (int i = 0; i < this.playerCount; i++) {
-			editor.putString("player" + (i + 1), ((PlayerProfile) players.get(i)).getName());
-			editor.putInt("level" + (i + 1), ((PlayerProfile) players.get(i)).getLevel());
-			editor.putInt("times" + (i + 1), ((PlayerProfile) players.get(i)).getTimes());
-			editor.putString("quest"+(i + 1), ((PlayerProfile) players.get(i)).getQuest());
-			editor.putInt("coin"+(i + 1), ((PlayerProfile) players.get(i)).getCoin());
+			editor.putString("player" + (i + 1), players.get(i).getName());
+			editor.putInt("level" + (i + 1), players.get(i).getLevel());
+			editor.putInt("times" + (i + 1), players.get(i).getTimes());
+			editor.putString("quest"+(i + 1), players.get(i).getQuest());
+			editor.putInt("coin"+(i + 1), players.get(i).getCoin());
 		}
 
 		editor.putString("lastestNameFMA", lastestName);
@@ -87,19 +87,17 @@ public final class ProgressStore {
 	/**
 	 * The index is 1-based; 0 or a value above 5 throws ArrayIndexOutOfBoundsException.
 	 */
-	public final PlayerProfile getPlayer(int paramInt) {
-		PlayerProfile PlayerProfile = (PlayerProfile) this.players
-				.get(paramInt - 1);
-		return PlayerProfile;
+	public final PlayerProfile getPlayer(int index) {
+		return this.players.get(index - 1);
 	}
 
 	public final String getLastestName() {
 		return this.lastestName;
 	}
 
-	public final void setPlayerName(String paramString) {
-		PlayerProfile PlayerProfile = (PlayerProfile) this.players.get(0);
-		PlayerProfile.setName(paramString);
+	public final void setPlayerName(String name) {
+		PlayerProfile player = this.players.get(0);
+		player.setName(name);
 		save();
 	}
 
@@ -109,20 +107,20 @@ public final class ProgressStore {
 		save();
 	}
 
-	public final boolean recordScore(String paramString, int paramInt) {
-		boolean is_Highest = false;
+	public final boolean recordScore(String name, int score) {
+		boolean isHighest = false;
 
 		// Only slot 1 is compared and replaced; an equal score counts as new and overwrites the
 		// name.
-		if (paramInt >= ((PlayerProfile) this.players.get(0)).getTimes()) {
-			PlayerProfile PlayerProfile = (PlayerProfile) this.players.get(0);
-			PlayerProfile.setName(paramString);
-			PlayerProfile.setTimes(paramInt);
-			is_Highest = true;
+		if (score >= this.players.get(0).getTimes()) {
+			PlayerProfile player = this.players.get(0);
+			player.setName(name);
+			player.setTimes(score);
+			isHighest = true;
 			save();
 		}
 
-		return is_Highest;
+		return isHighest;
 	}
 
 	public final int getLastestLevel() {
@@ -131,26 +129,26 @@ public final class ProgressStore {
 
 	
 
-	public final void setLastestName(String paramString) {
-		this.lastestName = paramString;
+	public final void setLastestName(String name) {
+		this.lastestName = name;
 		this.editor.putString("lastestNameFMA", this.lastestName);
 		save();
 	}
 	
-	public final void setQuest(String quest,int paramIndex){
-		PlayerProfile PlayerProfile = (PlayerProfile) this.players.get(paramIndex-1);
-		PlayerProfile.setQuest(quest);	
+	public final void setQuest(String quest,int index){
+		PlayerProfile player = this.players.get(index-1);
+		player.setQuest(quest);	
 		save();
 	}
 	
 	public final void setSecondPlayerCoin(int c){
-		PlayerProfile p2 = (PlayerProfile) this.players.get(1);
-		p2.setCoin(c);
+		PlayerProfile player = this.players.get(1);
+		player.setCoin(c);
 		save();
 	}
 	
-	public final void setBestTimes(int paramInt) {
-		((PlayerProfile) this.players.get(0)).setTimes(paramInt);
+	public final void setBestTimes(int times) {
+		this.players.get(0).setTimes(times);
 		save();
 	}
 
@@ -159,10 +157,9 @@ public final class ProgressStore {
 	/**
 	 * Strictly greater than, unlike recordScore's >=, so a tie is no high score here.
 	 */
-	public final boolean isHighScore(int paramInt) {
-		new StringBuilder(String.valueOf(paramInt)).append(" :::Score").toString();
-		PlayerProfile PlayerProfile = (PlayerProfile) this.players.get(0);
-		return paramInt > PlayerProfile.getTimes();
+	public final boolean isHighScore(int score) {
+		PlayerProfile player = this.players.get(0);
+		return score > player.getTimes();
 	}
 
 }

@@ -5,17 +5,17 @@ import java.util.Random;
 public final class RandomUtils {
 	private static Random random;
 
-	public static float randomFloat(float paramFloat) {
+	public static float randomFloat(float max) {
 		if (random == null) {
 			random = new Random();
 			random.setSeed(System.currentTimeMillis());
 		}
-		// Truncates to a whole number from 0 to floor(|p+1|), e.g. p=4 gives 0 to 4 as a float,
+		// Truncates to a whole number from 0 to floor(|max+1|), e.g. max=4 gives 0 to 4 as a float,
 		// rarely 5.
-		return (long) ((Math.abs(paramFloat + 1.0F)) * random.nextDouble()) + 0.0F;
+		return (long) ((Math.abs(max + 1.0F)) * random.nextDouble()) + 0.0F;
 	}
 
-	public static int randomInt(int paramInt1, int paramInt2) {
+	public static int randomInt(int min, int max) {
 		if (random == null) {
 			random = new Random();
 			random.setSeed(System.currentTimeMillis());
@@ -23,7 +23,7 @@ public final class RandomUtils {
 
 		// Both ends are included: (2,5) gives 2 to 5. If the range wraps past int limits, abs can
 		// stay negative and nextInt throws.
-		int t = Math.abs((paramInt2 - paramInt1) + 1);
-		return paramInt1 + random.nextInt(t);
+		int t = Math.abs((max - min) + 1);
+		return min + random.nextInt(t);
 	}
 }

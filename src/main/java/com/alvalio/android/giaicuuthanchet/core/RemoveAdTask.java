@@ -3,8 +3,8 @@ package com.alvalio.android.giaicuuthanchet.core;
 final class RemoveAdTask implements Runnable {
 	private GameView game;
 
-	RemoveAdTask(GameView paramGame) {
-		this.game = paramGame;
+	RemoveAdTask(GameView game) {
+		this.game = game;
 	}
 
 	@Override

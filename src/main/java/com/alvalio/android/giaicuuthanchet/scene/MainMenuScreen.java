@@ -103,7 +103,7 @@ public final class MainMenuScreen extends GameScreen {
 			} else if (rateButton.contains(
 					touchEvent.b(), touchEvent.c())
 					&& rateButton.getState() == 1) {
-				gameView.a("market://search?q=pub:examplepublisher");
+				gameView.openUri("market://search?q=pub:examplepublisher");
 			} else if (optionsButton.contains(
 					touchEvent.b(), touchEvent.c())
 					&& optionsButton.getState() == 1) {
