@@ -18,13 +18,13 @@ final class BannerItemClickListener implements AdapterView.OnItemClickListener {
 	
 	
 @Override
-public final void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {  
+public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {  
 	
 	Intent myIntent = new Intent(banner, ListNewsActivity.class);
 	Bundle b = new Bundle();
     // The clicked position indexes the activity's item list directly; its link becomes the extra
     // the news screen reads.
-    b.putString("linkRSS", ((NewsItem) banner.banner.get(arg2)).getLink());
+    b.putString("linkRSS", banner.banner.get(position).getLink());
     
       myIntent.putExtras(b);
 	// Request code 1 identifies this launch in any result.

@@ -12,8 +12,6 @@ final class BufferingListener implements MediaPlayer.OnBufferingUpdateListener {
 
 	@Override
 	public final void onBufferingUpdate(MediaPlayer mp, int percent) {
-		getClass().getName();
-		String percentText = "percent: " + percent;
 		// The buffered percent is the secondary progress, which also caps seeking.
 		stream.progressBar.setSecondaryProgress(percent);
 	}

@@ -42,7 +42,7 @@ public class ListNewsActivity extends Activity implements vn.melvetro.android.sd
 	    newsListView.setAdapter(newsAdapter);
 		new Thread(new Runnable() {
 			public void run() {
-				newsFeed.parse2();
+				newsFeed.parse();
 				runOnUiThread(new Runnable() {
 					public void run() {
 						// The scroll listener is set only once the feed is parsed, since setting it
@@ -83,8 +83,8 @@ public class ListNewsActivity extends Activity implements vn.melvetro.android.sd
     NewsAdapter newsAdapter;
     
 	  private String rssLink = "";
-	    int stateIdle    = 0;
-	    int stateLoading = 1;
+	    int nextItem    = 0;
+	    int batchSize = 1;
 	    int maxItems = 5;
 	    
 	    private boolean dataLoaded  = false;

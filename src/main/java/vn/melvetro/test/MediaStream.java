@@ -165,7 +165,6 @@ public class MediaStream extends Activity implements MediaPlayer.OnErrorListener
 		/* Parse the video source url. */
 		Uri video = Uri.parse(videoUrl);
 
-		getClass().getName();
 		videoView.setVideoURI(video);
 		videoView.requestFocus();
 	}
@@ -198,7 +197,6 @@ public class MediaStream extends Activity implements MediaPlayer.OnErrorListener
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// The event still goes to the superclass after finish.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			getClass().getName();
 			/* Finish the activity to stop playback and release resources. */
 			finish();
 		}
@@ -210,7 +208,6 @@ public class MediaStream extends Activity implements MediaPlayer.OnErrorListener
 	@Override
 	public void onPrepared(MediaPlayer mp) {
 
-		getClass().getName();
 		// Looping means completion never fires in normal play, so playback only ends through the
 		// timed stop or the back key.
 		mp.setLooping(true);
@@ -224,10 +221,8 @@ public class MediaStream extends Activity implements MediaPlayer.OnErrorListener
 
 		/* Hide the placeholder only if the video has a size. */
 		if ( videoHeight != 0 && videoWidth != 0 ){
-			getClass().getName();
 			videoPlaceholder.setVisibility(View.INVISIBLE);
 		}else{
-			getClass().getName();
 			videoPlaceholder.setVisibility(View.VISIBLE);
 		}
 

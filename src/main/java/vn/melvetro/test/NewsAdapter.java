@@ -24,7 +24,6 @@ public final class NewsAdapter extends BaseAdapter {
 	public NewsAdapter(ArrayList itemsList, Context c) {
 		this.items = itemsList;
 		this.context = c;
-		new StringBuilder(String.valueOf(itemsList.size())).toString();
 	}
 
 	public final int getCount() {
@@ -44,7 +43,7 @@ public final class NewsAdapter extends BaseAdapter {
 		View v = convertView;
 		if (v == null) {
 			inflater = (LayoutInflater) this.context
-					.getSystemService("layout_inflater");
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			// Inflates only when no recycled view is given, so every field below is reset on each
 			// call.
 			v = inflater.inflate(R.layout.dialog_applock, null);
@@ -72,7 +71,6 @@ public final class NewsAdapter extends BaseAdapter {
 			textTitle.setTextColor(Color.GREEN);
 		}
 		textSummary.setText(((NewsItem) this.items.get(position)).getSummary());
-		new StringBuilder(String.valueOf(position)).toString();
 		// Listeners are replaced on every bind so a recycled row always acts on its current
 		// position.
 		textSummary.setOnClickListener(new NewsLinkTapListener(this, position));

@@ -32,21 +32,21 @@ public final class NewsListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final Object getItem(int arg0) {
-		return items.get(arg0);
+	public final Object getItem(int position) {
+		return items.get(position);
 	}
 
 	@Override
-	public final long getItemId(int arg0) {
+	public final long getItemId(int position) {
 	
 		// Every row reports id 0, so ids cannot tell rows apart.
 		return 0;
 	}
 
 	@Override
-	public final View getView(int arg0, View arg1, ViewGroup arg2) {
+	public final View getView(int position, View convertView, ViewGroup parent) {
 		
-	    View v = arg1;
+	    View v = convertView;
         // Inflates only when no recycled row is given; recycled rows are fully rewritten below.
         if (v == null){
             LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -60,8 +60,8 @@ public final class NewsListAdapter extends BaseAdapter {
         // The image is always the same drawable, whatever the item holds.
         news.setImageResource(R.drawable.killer_button_bg_config);
         // Items are cast to NewsItem, so a list of any other type throws here.
-        header.setText(((NewsItem)items.get(arg0)).getTitle());
-        description.setText(((NewsItem)items.get(arg0)).getSummary());
+        header.setText(((NewsItem)items.get(position)).getTitle());
+        description.setText(((NewsItem)items.get(position)).getSummary());
         return v;
 	}
 

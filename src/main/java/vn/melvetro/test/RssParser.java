@@ -115,7 +115,7 @@ public final class RssParser {
 	 * Leaves document null when the connection or parse fails, so loadItems must not run
 	 * afterwards in that case.
 	 */
-	public final void parse2() {
+	public final void parse() {
 		Document parsed = null;
 		if (connect()) {
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
@@ -167,7 +167,6 @@ public final class RssParser {
 					item.setTitle(content);
 				} else if (name.compareToIgnoreCase("description") == 0) {
 					item.setSummary(extractDescription(content));
-					extractDescription(content);
 					item.setImage(extractImage(content));
 				} else if (name.compareToIgnoreCase("link") == 0) {
 					item.setUrl(content);

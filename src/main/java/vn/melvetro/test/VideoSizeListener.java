@@ -15,10 +15,8 @@ final class VideoSizeListener implements MediaPlayer.OnVideoSizeChangedListener 
 	public final void onVideoSizeChanged( MediaPlayer mp, int width, int height) {
 		// Either dimension at zero means no picture yet, so the placeholder stays shown.
 		if ( width != 0 && height != 0 ){
-			getClass().getName();
 			stream.videoPlaceholder.setVisibility( View.INVISIBLE);
 		}else{
-			getClass().getName();
 			stream.videoPlaceholder.setVisibility( View.VISIBLE);
 		}
 	}

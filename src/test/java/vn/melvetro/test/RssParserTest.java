@@ -64,7 +64,7 @@ public class RssParserTest {
 		Files.write(feed.toPath(), rss.append("</channel></rss>").toString().getBytes(StandardCharsets.UTF_8));
 		RssParser parser = new RssParser();
 		parser.setFeedUrl(feed.toURI().toString());
-		parser.parse2();
+		parser.parse();
 		parser.loadItems(0, 10);
 		assertEquals(descriptions.length, parser.items.size());
 		return parser;
