@@ -75,20 +75,22 @@ public final class FontManager {
    * @param name the asset path of the font file
    * @param size the size
    * @param c the context
+   * @param color the fill colour
+   * @param strokeColor the stroke colour
    */
   private void createFont(final int fontId, final String name,
-      final int size, final Context c, final int s, final int f) {
+      final int size, final Context c, final int color, final int strokeColor) {
     // Each font gets its own 512x512 texture.
     textures[fontId] = new a_2(512, 512,
                                b_2.a, (byte) 0);
     typefaces[fontId] = Typeface.createFromAsset(c.getAssets(), name);
     // Both branches build the same font.
-    if (f == Color.BLACK) {
+    if (strokeColor == Color.BLACK) {
       fonts[fontId] = new ManagedFont(this, textures[fontId],
-                                      Typeface.create(typefaces[fontId], Typeface.NORMAL), size, s, f);
+                                      Typeface.create(typefaces[fontId], Typeface.NORMAL), size, color, strokeColor);
     } else {
       fonts[fontId] = new ManagedFont(this, textures[fontId],
-                                      Typeface.create(typefaces[fontId], Typeface.NORMAL), size, s, f);
+                                      Typeface.create(typefaces[fontId], Typeface.NORMAL), size, color, strokeColor);
     }
     // The texture is registered before the font that draws into it.
     gameView.getEngine().f().a(textures[fontId]);

@@ -128,7 +128,7 @@ public class MultiLineText extends org.anddev.andengine.c.b.b {
 	  protected void b(GL10 gl)
 	  {
 	    // Draws all vertices for the full capacity, not just the current text.
-	    gl.glDrawArrays(4, 0, this.vertexCount);
+	    gl.glDrawArrays(GL10.GL_TRIANGLES, 0, this.vertexCount);
 	  }
 
 	  public final void dispose()

@@ -43,6 +43,6 @@ public final class TruncatedText
   protected final void b(GL10 gl)
   {
     // Draws only the visible characters, six vertices each.
-    gl.glDrawArrays(4, 0, 6 * this.visibleChars);
+    gl.glDrawArrays(GL10.GL_TRIANGLES, 0, 6 * this.visibleChars);
   }
 }

@@ -11,7 +11,7 @@ final class ClockUpdater implements org.anddev.andengine.b.a.a.b {
 	}
 
 	@Override
-	public final void a(org.anddev.andengine.b.a.a.a arg0) {
+	public final void a(org.anddev.andengine.b.a.a.a timer) {
 		this.owner.firstCountText.setText(String.valueOf(this.owner.firstCount));
 		this.owner.secondCountText.setText(String.valueOf(this.owner.secondCount));
 		this.owner.thirdCountText.setText(String.valueOf(this.owner.thirdCount));

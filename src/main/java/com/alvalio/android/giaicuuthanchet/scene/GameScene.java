@@ -474,9 +474,9 @@ public final class GameScene extends GameScreen {
 								.c())) {
 							menuButton.setState(1);
 						} else if (GameView.getProgressStore().getPlayer(1).getTimes() == distance) {
-							Message duh = uiHandler.obtainMessage(1);
-							duh.obj = "KYLUC";
-							uiHandler.sendMessage(duh);
+							Message msg = uiHandler.obtainMessage(1);
+							msg.obj = "KYLUC";
+							uiHandler.sendMessage(msg);
 						}
 						break;
 					case 1 :

@@ -42,7 +42,7 @@ final class GameUpdateHandler implements org.anddev.andengine.b.a.a.b {
         owner.lifeLabel.setText(String.valueOf(owner.lifeCount));
         owner.scoreLabel.setText(String.valueOf(GameScene.score));
         owner.scoreLabel.setPosition(GameScene.labelX - owner.scoreLabel.getWidth(), 25.0f);
-        owner.distanceLabel.setText(new StringBuilder(String.valueOf(String.valueOf(GameScene.distance))).append(" m").toString());
+        owner.distanceLabel.setText(String.valueOf(GameScene.distance) + " m");
         owner.updateButtonStates();
         owner.playerSprite.a((GameScene.stage - 1) % 3, (GameScene.stage - 1) / 3);
         Log.e("Tuannnnnnnn vo doi------", String.valueOf(GameView.state));

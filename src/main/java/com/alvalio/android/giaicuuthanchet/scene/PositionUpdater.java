@@ -12,7 +12,7 @@ final class PositionUpdater implements org.anddev.andengine.b.a.a.b {
 	}
 
 	@Override
-	public final void a(org.anddev.andengine.b.a.a.a arg0) {
+	public final void a(org.anddev.andengine.b.a.a.a timer) {
 		this.owner.applyUnlockStates();
 		this.owner.updateMedalAnimation();
 
