@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPowerManager;
 
-/** G1 start, G12 saved progress read back on the next start, G13 the ad shown as screens ask. */
+/** Start, saved progress read back on the next start, the ad shown as screens ask. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreStartTest {
 

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Main menu jobs: options (G8), guide (G9), medals (G10), exit (G11). */
+/** Main menu: options, guide, medals, exit. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 

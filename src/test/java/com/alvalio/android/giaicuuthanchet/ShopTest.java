@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The shop (G7): prices 800, 800, 800 and 2000 coins, counts up to 99, saved in slot 3. */
+/** The shop: prices 800, 800, 800 and 2000 coins, counts up to 99, saved in slot 3. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
 	static final int FIRST = 260, SECOND = 377, THIRD = 505, FOURTH = 630;

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** SMS purchases (G14): sent through SmsManager, paid only when the SMS_SENT result says so. */
+/** SMS purchases: sent through SmsManager, paid only when the SMS_SENT result says so. */
 @RunWith(RobolectricTestRunner.class)
 public class SmsPurchaseTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 
-/** The game itself: new game (G2), play (G3), item buttons (G4), pause (G5), game over (G6). */
+/** The game itself: new game, play, item buttons, pause, game over. */
 @RunWith(RobolectricTestRunner.class)
 public class GamePlayTest {
 	static final float NEW_GAME = 597, INTRO_PLAY_X = 427, INTRO_PLAY_Y = 656;
