@@ -46,14 +46,8 @@ public class MultiLineText extends org.anddev.andengine.c.b.b {
 	    // The line count is the newline count plus one. A trailing newline gives an empty last
 	    // line.
 	    int addCount = org.anddev.andengine.d.f.a(newText) + 1;
-	    boolean bool = true;
 	    // The lines array is reused when the line count has not changed.
-	    if ((textHolder != null) && (textHolder.length == addCount)) {
-	      bool = true;
-	    } else {
-	      bool = false;
-	    }
-	    if (!bool) {
+	    if ((textHolder == null) || (textHolder.length != addCount)) {
 	      textHolder = new String[addCount];
 	    }
 	    int pos;
@@ -78,24 +72,18 @@ public class MultiLineText extends org.anddev.andengine.c.b.b {
 	    String[] lines = this.lines;
 	    int lineCount = lines.length;
 	    int[] widths = this.lineWidths;
-	    int index = 1;
 	    // The widths array is reused when the line count matches.
-	    if ((widths != null) && (this.lineWidths.length == lineCount)) {
-	      index = 1;
-	    } else {
-	      index = 0;
-	    }
-	    if (index == 0) {
+	    if ((widths == null) || (widths.length != lineCount)) {
 	      this.lineWidths = new int[lineCount];
 	    }
 	    widths = this.lineWidths;
-	    index = 0;
+	    int widest = 0;
 	    // Also finds the widest line, which becomes the shape width.
 	    for (int i = lineCount - 1; i >= 0; i--) {
 	      widths[i] = font.b(lines[i]);
-	      index = Math.max(index, widths[i]);
+	      widest = Math.max(widest, widths[i]);
 	    }
-	    this.maxWidth = index;
+	    this.maxWidth = widest;
 	    
 	    d = maxWidth;
 	    b_5 = d;
