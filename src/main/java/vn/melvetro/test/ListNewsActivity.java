@@ -83,7 +83,7 @@ public class ListNewsActivity extends Activity implements vn.melvetro.android.sd
     NewsAdapter newsAdapter;
     
 	  private String rssLink = "";
-	    int nextItem    = 0;
+	    int nextItem = 0;
 	    int batchSize = 1;
 	    int maxItems = 5;
 	    

@@ -7,7 +7,7 @@ final class ArenaHandler	extends Handler {
 	private GameView game;
 
 	ArenaHandler(GameView game) {
-		game = game;
+		this.game = game;
 	}
 
 	@Override
